@@ -1,0 +1,53 @@
+package com.pellavia.www.company.sxjx.mine.ui
+
+import com.pellavia.comm.base.StateLiveData
+import com.pellavia.comm.entity.BaseResponse
+import com.pellavia.www.company.sxjx.mine.R
+import com.pellavia.www.company.sxjx.mine.base.BaseMineViewModel
+import unnamed.CommonUtils
+import unnamed.CryptoHelper
+import unnamed.Logger
+
+class BindPhoneViewModel : BaseMineViewModel() {
+    val getCodeLiveData: StateLiveData<BaseResponse<Any>> = StateLiveData()
+    val bindLiveData: StateLiveData<BaseResponse<Any>> = StateLiveData()
+
+    /**
+     * When imgCode is null the verCode key is left out of the request entirely.
+     */
+    fun getCode(phone: String, imgCode: String? = null) {
+        launchUI(block = {
+
+            val map = mutableMapOf("phone" to CryptoHelper.instance.encrypt(phone))
+            imgCode?.let {
+                // The image code is sent as given, while the phone is encrypted.
+                map.put("verCode", imgCode)
+            }
+            mApi.getBindPhoneCode(map)
+        }, result = getCodeLiveData)
+
+    }
+
+    fun phoneBind(phone: String, code: String) {
+        // An empty phone or code only shows a toast and sends no request. The phone is checked
+        // first, so at most one toast appears.
+        if (CommonUtils.isNullorEmpty(phone)) {
+            CommonUtils.toast(R.string.login_account_hint)
+        } else if (CommonUtils.isNullorEmpty(code)) {
+            CommonUtils.toast(R.string.login_code_hint)
+        } else {
+            launchUI(block = {
+                val map:Map<String,String> = mapOf(
+                    "phone" to CryptoHelper.instance.encrypt(phone),
+                    "code" to CryptoHelper.instance.encrypt(code)
+                )
+                mApi.updateUserPhone(map)
+            }, mFailureCallback = { msg, mCode ->
+                Logger.d("msg=$msg code=$mCode")
+            },result = bindLiveData)
+
+        }
+    }
+
+
+}

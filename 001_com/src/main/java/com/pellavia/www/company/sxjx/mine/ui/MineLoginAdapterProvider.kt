@@ -1,0 +1,9 @@
+package com.pellavia.www.company.sxjx.mine.ui
+
+object MineLoginAdapterProvider : () -> MineLoginAdapter {
+
+    /**
+     * Returns a new adapter on every call.
+     */
+    override fun invoke() = MineLoginAdapter()
+}

@@ -1,0 +1,44 @@
+package com.pellavia.www.company.sxjx.news.ui.adapter
+
+import android.text.TextUtils
+import androidx.core.view.isVisible
+import com.pellavia.comm.base.BaseBindingAdapter
+import com.pellavia.comm.base.BindingViewHolder
+import com.pellavia.comm.click
+import com.pellavia.comm.entity.NewsMediaEntity
+import com.pellavia.comm.loadWrapURI
+import com.pellavia.www.company.sxjx.news.databinding.ItemNewsClsChildBinding
+import unnamed.DensityUtil
+import unnamed.NewsLauncher
+import unnamed.ScreenMetrics
+
+/**
+ * Each cell is sized to a fifth of the screen width so five fit across one row; columnId is passed
+ * on to every launch.
+ */
+class NewsClsItemAdapter(private val columnId: Int? = null) :
+    BaseBindingAdapter<NewsMediaEntity, ItemNewsClsChildBinding>() {
+
+    // Five items per row, minus a 1dp gap
+    private val itemWidth by lazy {
+        ScreenMetrics.getAppScreenWidth() / 5 - DensityUtil.dp2px(1f)
+    }
+
+    override fun convert(
+        holder: BindingViewHolder<ItemNewsClsChildBinding>,
+        item: NewsMediaEntity
+    ) {
+        holder.binding.apply {
+            iconIv.loadWrapURI(item.icon ?: "")
+            titleTv.text = item.title ?: ""
+            // A null or empty title hides the text view instead of leaving a blank line.
+            titleTv.isVisible = !TextUtils.isEmpty(item.title)
+        }
+        holder.itemView.run {
+            layoutParams.width = itemWidth
+            click {
+                NewsLauncher.start(item,columnId)
+            }
+        }
+    }
+}

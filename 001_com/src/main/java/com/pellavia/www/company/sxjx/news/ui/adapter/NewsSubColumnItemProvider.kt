@@ -1,0 +1,80 @@
+package com.pellavia.www.company.sxjx.news.ui.adapter
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.pellavia.comm.entity.NewsEntity
+import com.pellavia.www.company.sxjx.news.R
+import unnamed.ChildIdProvider
+
+class NewsSubColumnItemProvider : BaseNewsItemProvider(), ChildIdProvider {
+    override val childId: Int
+        get() = R.layout.item_news_sub_column
+
+    /**
+     * Renders item_news_sub_column as a non-scrolling 4-column grid of sub-channels; exactly one
+     * entry is marked selected and the selected channelId is published through the group adapter.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, i: Int) {
+        super.onViewHolderCreated(viewHolder, i)
+        viewHolder.getViewOrNull<RecyclerView>(R.id.recycler_view)?.apply {
+            // Both scroll directions are disabled so the grid lays out all its rows and the outer
+            // list does the scrolling.
+            layoutManager = object : GridLayoutManager(context, 4) {
+                override fun canScrollHorizontally(): Boolean = false
+                override fun canScrollVertically(): Boolean = false
+            }
+            adapter = NewsSubColumnAdapter()
+            DividerDecoration.builder(context)
+                .color(Color.TRANSPARENT)
+                .size(8, 1)
+                .showSideDividers()
+                .showFirstDivider()
+                .build()
+                .addTo(this)
+        }?.let {
+            val adapter = it.adapter as? NewsSubColumnAdapter
+            adapter?.apply {
+                setOnItemClickListener { _, _, i ->
+                    if (data[i].isSelected) return@setOnItemClickListener
+                    for (column in data) {
+                        column.isSelected = false
+                    }
+                    data[i].isSelected = true
+                    // A full refresh is used because both the old and the new selected entries
+                    // change.
+                    notifyDataSetChanged()
+                    // postValue lets observers load the chosen channel; if groupAdapter is null
+                    // the selection changes only visually.
+                    groupAdapter?.subColumnLiveData?.postValue(data[i].channelId)
+                }
+            }
+        }
+    }
+
+    override fun convert(helper: BaseViewHolder, item: NewsEntity) {
+        super.convert(helper, item)
+        val adapter = helper.getViewOrNull<RecyclerView>(R.id.recycler_view)?.adapter
+            ?.let { it as? NewsSubColumnAdapter }
+        if (adapter != null) {
+            // Selection is rebuilt from subColumnLiveData on every bind, so a recycled holder
+            // shows the last posted channel, not a stale flag.
+            val children = item.subCategory?.map {
+                it.apply {
+                    groupAdapter?.apply {
+                        isSelected = channelId == subColumnLiveData.value
+                    }
+                }
+            }
+            // A null subCategory clears the grid rather than keeping the previous item's entries.
+            adapter.setList(children ?: emptyList())
+        }
+    }
+
+    override val itemViewType: Int
+        get() = 13
+}

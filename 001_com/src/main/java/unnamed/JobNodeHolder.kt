@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Passes the job straight to JobNode and adds no state.
+ */
+public abstract class JobNodeHolder<J : Job>(
+    job: J
+) : JobNode<J>(job)
