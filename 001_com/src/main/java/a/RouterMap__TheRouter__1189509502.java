@@ -4,11 +4,11 @@ import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
 
-import unnamed.RouterMapInit;
+import com.therouter.router.IRouterMapAPT;
 import unnamed.RouteRegistry;
 
 @Keep
-public class RouterMap__TheRouter__1189509502 implements RouterMapInit {
+public class RouterMap__TheRouter__1189509502 implements IRouterMapAPT {
 
     /**
      * This JSON string and addRoute() list the same seven routes in the same order. Change both

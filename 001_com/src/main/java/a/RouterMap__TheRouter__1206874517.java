@@ -4,11 +4,11 @@ import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
 
-import unnamed.RouterMapInit;
+import com.therouter.router.IRouterMapAPT;
 import unnamed.RouteRegistry;
 
 @Keep
-public class RouterMap__TheRouter__1206874517 implements RouterMapInit {
+public class RouterMap__TheRouter__1206874517 implements IRouterMapAPT {
 
     /**
      * This JSON string holds the same 36 news routes as addRoute(), in the same order. Every entry

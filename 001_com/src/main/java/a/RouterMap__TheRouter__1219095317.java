@@ -5,14 +5,14 @@ import androidx.annotation.Keep;
 import com.therouter.router.RouteItem;
 
 import unnamed.RouteRegistry;
-import unnamed.RouterMapProvider;
+import com.therouter.router.IRouterMapAPT;
 
 /**
  * Keep stops shrinking tools from removing or renaming this class, so code that finds it by its
  * generated name still resolves it.
  */
 @Keep
-public class RouterMap__TheRouter__1219095317 implements RouterMapProvider {
+public class RouterMap__TheRouter__1219095317 implements IRouterMapAPT {
     public static final String TAG = "Created by routerdev, and APT Version is 1.1.4-rc4.";
     /**
      * ROUTERMAP repeats the fifteen routes registered in addRoute as JSON, in the same order and

@@ -5,10 +5,10 @@ import androidx.annotation.Keep;
 import com.therouter.router.RouteItem;
 
 import unnamed.RouteRegistry;
-import unnamed.RouterMapProvider;
+import com.therouter.router.IRouterMapAPT;
 
 @Keep
-public class RouterMap__TheRouter__1873311744 implements RouterMapProvider {
+public class RouterMap__TheRouter__1873311744 implements IRouterMapAPT {
     public static final String TAG = "Created by routerdev, and APT Version is 1.1.4-rc4.";
     /**
      * Holds the same two routes as addRoute, in the same order; edit both together.

@@ -5,10 +5,10 @@ import androidx.annotation.Keep;
 import com.therouter.router.RouteItem;
 
 import unnamed.RouteRegistry;
-import unnamed.RouterMapProvider;
+import com.therouter.router.IRouterMapAPT;
 
 @Keep
-public class RouterMap__TheRouter__200383140 implements RouterMapProvider {
+public class RouterMap__TheRouter__200383140 implements IRouterMapAPT {
     public static final String TAG = "Created by routerdev, and APT Version is 1.1.4-rc4.";
     /**
      * JSON copy of the six routes in addRoute, same order and fields, with empty params; the two

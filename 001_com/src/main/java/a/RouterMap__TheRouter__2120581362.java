@@ -5,10 +5,10 @@ import androidx.annotation.Keep;
 import com.therouter.router.RouteItem;
 
 import unnamed.RouteRegistry;
-import unnamed.RouterMapProvider;
+import com.therouter.router.IRouterMapAPT;
 
 @Keep
-public class RouterMap__TheRouter__2120581362 implements RouterMapProvider {
+public class RouterMap__TheRouter__2120581362 implements IRouterMapAPT {
     public static final String TAG = "Created by routerdev, and APT Version is 1.1.4-rc4.";
     /**
      * Mirrors the five routes in addRoute, in the same order; the two lists are only consistent if

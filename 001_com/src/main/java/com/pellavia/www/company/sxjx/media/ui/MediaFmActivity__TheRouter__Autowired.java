@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.AutowiredField;
-import unnamed.AutowiredParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class MediaFmActivity__TheRouter__Autowired {
@@ -23,14 +23,14 @@ public class MediaFmActivity__TheRouter__Autowired {
             // overwrites what an earlier one set.
             for (AutowiredParser parser : TheRouter.getParserList()) {
                 // Field activity.channelId
-                Object object$Parent = parser.parse("int", activity, new AutowiredField("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaFmActivity", "channelId", false, "No desc."));
+                Object object$Parent = parser.parse("int", activity, new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaFmActivity", "channelId", false, "No desc."));
                 // A null result means this parser did not supply the value, and the field keeps
                 // its current value.
                 if (object$Parent != null) {
                     activity.channelId = (int) object$Parent;
                 }
                 // Field activity.type
-                Object object$Parent2 = parser.parse("int", activity, new AutowiredField("int", "TYPE", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaFmActivity", "type", false, "No desc."));
+                Object object$Parent2 = parser.parse("int", activity, new AutowiredItem("int", "TYPE", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaFmActivity", "type", false, "No desc."));
                 if (object$Parent2 != null) {
                     activity.type = (int) object$Parent2;
                 }

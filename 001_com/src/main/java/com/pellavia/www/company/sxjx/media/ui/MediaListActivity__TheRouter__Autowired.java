@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.AutowiredField;
-import unnamed.AutowiredParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class MediaListActivity__TheRouter__Autowired {
@@ -23,14 +23,14 @@ public class MediaListActivity__TheRouter__Autowired {
             // decides the field.
             for (AutowiredParser parser : TheRouter.getParserList()) {
                 // Field activity.channelId
-                Object object$Parent = parser.parse("int", activity, new AutowiredField("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaListActivity", "channelId", false, "No desc."));
+                Object object$Parent = parser.parse("int", activity, new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaListActivity", "channelId", false, "No desc."));
                 // Null means no value from this parser, and the existing field value stays as it
                 // is.
                 if (object$Parent != null) {
                     activity.channelId = (int) object$Parent;
                 }
                 // Field activity.type
-                Object object$Parent2 = parser.parse("int", activity, new AutowiredField("int", "TYPE", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaListActivity", "type", false, "No desc."));
+                Object object$Parent2 = parser.parse("int", activity, new AutowiredItem("int", "TYPE", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaListActivity", "type", false, "No desc."));
                 if (object$Parent2 != null) {
                     activity.type = (int) object$Parent2;
                 }

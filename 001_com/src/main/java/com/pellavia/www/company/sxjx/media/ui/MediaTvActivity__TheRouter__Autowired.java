@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.AutowiredField;
-import unnamed.AutowiredParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class MediaTvActivity__TheRouter__Autowired {
@@ -21,13 +21,13 @@ public class MediaTvActivity__TheRouter__Autowired {
             // All parsers run in list order, so the last parser with a non-null result wins.
             for (AutowiredParser parser : TheRouter.getParserList()) {
                 // Field activity.channelId
-                Object object$Parent = parser.parse("int", activity, new AutowiredField("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaTvActivity", "channelId", false, "No desc."));
+                Object object$Parent = parser.parse("int", activity, new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaTvActivity", "channelId", false, "No desc."));
                 // A null result leaves channelId unchanged instead of resetting it.
                 if (object$Parent != null) {
                     activity.channelId = (int) object$Parent;
                 }
                 // Field activity.type
-                Object object$Parent2 = parser.parse("int", activity, new AutowiredField("int", "TYPE", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaTvActivity", "type", false, "No desc."));
+                Object object$Parent2 = parser.parse("int", activity, new AutowiredItem("int", "TYPE", 0, "", "com.pellavia.www.company.sxjx.media.ui.MediaTvActivity", "type", false, "No desc."));
                 if (object$Parent2 != null) {
                     activity.type = (int) object$Parent2;
                 }

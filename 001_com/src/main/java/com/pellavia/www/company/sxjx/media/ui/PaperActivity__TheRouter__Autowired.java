@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.AutowiredField;
-import unnamed.AutowiredParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class PaperActivity__TheRouter__Autowired {
@@ -21,7 +21,7 @@ public class PaperActivity__TheRouter__Autowired {
             // When several parsers return a value, the last one in the list wins.
             for (AutowiredParser parser : TheRouter.getParserList()) {
                 // Field activity.channelId
-                Object object$Parent = parser.parse("int", activity, new AutowiredField("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperActivity", "channelId", false, "No desc."));
+                Object object$Parent = parser.parse("int", activity, new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperActivity", "channelId", false, "No desc."));
                 if (object$Parent != null) {
                     activity.channelId = (int) object$Parent;
                 }

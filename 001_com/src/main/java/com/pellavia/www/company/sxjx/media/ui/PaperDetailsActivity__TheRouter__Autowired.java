@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.AutowiredField;
-import unnamed.AutowiredParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class PaperDetailsActivity__TheRouter__Autowired {
@@ -22,13 +22,13 @@ public class PaperDetailsActivity__TheRouter__Autowired {
             // Parsers run in list order, and a later non-null result overwrites an earlier one.
             for (AutowiredParser parser : TheRouter.getParserList()) {
                 // Field activity.paperId
-                Object object$Parent = parser.parse("int", activity, new AutowiredField("int", "DATA", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperDetailsActivity", "paperId", false, "No desc."));
+                Object object$Parent = parser.parse("int", activity, new AutowiredItem("int", "DATA", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperDetailsActivity", "paperId", false, "No desc."));
                 // A null result keeps the field's existing value.
                 if (object$Parent != null) {
                     activity.paperId = (int) object$Parent;
                 }
                 // Field activity.contentId
-                Object object$Parent2 = parser.parse("int", activity, new AutowiredField("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperDetailsActivity", "contentId", false, "No desc."));
+                Object object$Parent2 = parser.parse("int", activity, new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperDetailsActivity", "contentId", false, "No desc."));
                 if (object$Parent2 != null) {
                     activity.contentId = (int) object$Parent2;
                 }

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import unnamed.AutowiredField;
-import unnamed.AutowiredParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class PaperMainFragment__TheRouter__Autowired {
@@ -22,19 +22,19 @@ public class PaperMainFragment__TheRouter__Autowired {
             // field wins.
             for (AutowiredParser parser : TheRouter.getParserList()) {
                 // Field fragment.isColumn
-                Object object$Parent = parser.parse("boolean", fragment, new AutowiredField("boolean", "BOOLEAN", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperMainFragment", "isColumn", false, "No desc."));
+                Object object$Parent = parser.parse("boolean", fragment, new AutowiredItem("boolean", "BOOLEAN", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperMainFragment", "isColumn", false, "No desc."));
                 if (object$Parent != null) {
                     // The cast unboxes the parsed value, so it only works if the parser returned a
                     // Boolean for the boolean request.
                     fragment.isColumn = (boolean) object$Parent;
                 }
                 // Field fragment.parentId
-                Object object$Parent2 = parser.parse("int", fragment, new AutowiredField("int", "DATA", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperMainFragment", "parentId", false, "No desc."));
+                Object object$Parent2 = parser.parse("int", fragment, new AutowiredItem("int", "DATA", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperMainFragment", "parentId", false, "No desc."));
                 if (object$Parent2 != null) {
                     fragment.parentId = (int) object$Parent2;
                 }
                 // Field fragment.channelId
-                Object object$Parent3 = parser.parse("int", fragment, new AutowiredField("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperMainFragment", "channelId", false, "No desc."));
+                Object object$Parent3 = parser.parse("int", fragment, new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.sxjx.media.ui.PaperMainFragment", "channelId", false, "No desc."));
                 if (object$Parent3 != null) {
                     fragment.channelId = (int) object$Parent3;
                 }
