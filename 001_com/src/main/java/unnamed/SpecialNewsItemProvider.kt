@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.LinearLayout
+import com.blankj.utilcode.util.SizeUtils as DensityUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.pellavia.comm.entity.NewsEntity

@@ -17,7 +17,7 @@ import com.pellavia.comm.utils.VideoLifecycleObserver
 import com.pellavia.comm.utils.VideoProxy
 import com.pellavia.comm.weight.video.SampleVideoPlayer
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
-import unnamed.x8
+import com.blankj.utilcode.util.ScreenUtils as x8
 
 class PlayerActivity : BaseActivity<ActivityPlayBinding>(), VideoLifecycleObserver {
     @JvmField

@@ -31,10 +31,10 @@ import com.pellavia.comm.databinding.LayoutViewPosterBinding
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.comm.utils.ShareEntity
 
-import unnamed.ColorHelper
+import com.blankj.utilcode.util.ColorUtils as ColorHelper
 import unnamed.CommonHelper
 import unnamed.ConfigManager
-import unnamed.DateHelper
+import com.blankj.utilcode.util.TimeUtils as DateHelper
 import unnamed.PosterColorStore
 
 class PosterView :

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.util.TypedValue
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.NewsLauncher
 import com.pellavia.comm.ToastUtil
@@ -70,7 +70,7 @@ class MediaFragment:BaseFragment<FragMediaBinding>(),ThemeSkinSwitchable,Fragmen
 
         // Transparent dividers of 18dp act as spacing; showing side and last dividers gives the
         // outer edges the same gap as between items.
-        DividerDecoration.builder(requireContext())
+        DividerBuilder(requireContext())
                 .color(Color.TRANSPARENT)
                 .size(18, TypedValue.COMPLEX_UNIT_DIP)
                 .showLastDivider()

@@ -6,7 +6,7 @@ import com.pellavia.www.company.sxjx.mine.R
 import com.pellavia.www.company.sxjx.mine.base.BaseMineViewModel
 import unnamed.CommonUtils
 import unnamed.CryptoHelper
-import unnamed.Logger
+import com.blankj.utilcode.util.LogUtils as Logger
 
 class BindPhoneViewModel : BaseMineViewModel() {
     val getCodeLiveData: StateLiveData<BaseResponse<Any>> = StateLiveData()

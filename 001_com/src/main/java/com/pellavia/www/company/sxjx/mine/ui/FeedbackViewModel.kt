@@ -3,7 +3,7 @@ package com.pellavia.www.company.sxjx.mine.ui
 import com.pellavia.comm.base.StateLiveData
 import com.pellavia.comm.entity.BaseResponse
 import com.pellavia.www.company.sxjx.mine.base.BaseMineViewModel
-import unnamed.AppLog
+import com.blankj.utilcode.util.LogUtils as AppLog
 
 class FeedbackViewModel : BaseMineViewModel() {
 

@@ -9,7 +9,7 @@ import com.pellavia.www.company.sxjx.mine.R
 import com.pellavia.www.company.sxjx.mine.base.BaseMineViewModel
 import com.therouter.TheRouter
 import unnamed.AppUtils
-import unnamed.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import unnamed.RsaUtils
 import unnamed.UserHelper
 

@@ -19,7 +19,7 @@ import com.pellavia.www.company.sxjx.news.R
 
 import unnamed.AppConfigHolder
 import unnamed.ChildIdProvider
-import unnamed.ItemViewFactory
+import com.chad.library.adapter.base.util.getItemView
 import unnamed.NewsLauncher
 import unnamed.ReadStatusStore
 
@@ -165,12 +165,12 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
             // In the 24-hour and collection layouts the child layout is inflated into item_fl once
             // per holder, not on every bind.
             viewHolder.getViewOrNull<FrameLayout>(R.id.item_fl)?.let { frameLayout ->
-                frameLayout.addView(ItemViewFactory.getItemView(frameLayout, childId))
+                frameLayout.addView(frameLayout.getItemView(childId))
             }
             viewHolder.getViewOrNull<View>(R.id.news_divider_view)?.visibility = View.INVISIBLE
         } else if (listType == ListType.COLLECT) {
             viewHolder.getViewOrNull<FrameLayout>(R.id.item_fl)?.let { frameLayout ->
-                frameLayout.addView(ItemViewFactory.getItemView(frameLayout, childId))
+                frameLayout.addView(frameLayout.getItemView(childId))
             }
         } else if (transparentItem) {
             // Transparency applies only to the normal list type.

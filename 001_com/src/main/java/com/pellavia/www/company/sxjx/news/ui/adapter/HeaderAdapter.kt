@@ -12,7 +12,7 @@ import com.pellavia.comm.setLastClickTime
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.entity.HeaderEntity
-import unnamed.LoadMoreHost
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreHost
 import unnamed.dp2px
 
 /**

@@ -9,9 +9,9 @@ import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.loadWrapURI
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsCls4ChildBinding
-import unnamed.DensityUtils
+import com.blankj.utilcode.util.SizeUtils as DensityUtils
 import unnamed.NewsLauncher
-import unnamed.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class NewsCls4ItemAdapter(private val columnId: Int? = null) : BaseBindingAdapter<NewsMediaEntity, ItemNewsCls4ChildBinding>() {
 

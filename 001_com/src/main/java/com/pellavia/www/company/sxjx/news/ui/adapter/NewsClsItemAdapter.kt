@@ -8,9 +8,9 @@ import com.pellavia.comm.click
 import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.loadWrapURI
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsClsChildBinding
-import unnamed.DensityUtil
+import com.blankj.utilcode.util.SizeUtils as DensityUtil
 import unnamed.NewsLauncher
-import unnamed.ScreenMetrics
+import com.blankj.utilcode.util.ScreenUtils as ScreenMetrics
 
 /**
  * Each cell is sized to a fifth of the screen width so five fit across one row; columnId is passed

@@ -6,8 +6,8 @@ import com.pellavia.comm.loadWrapURI
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.entity.NewsMediaEntity
-import com.pellavia.comm.utils.DimenUtils
-import com.pellavia.comm.utils.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils as DimenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsMediaChildBinding
 import unnamed.NewsLauncher
 

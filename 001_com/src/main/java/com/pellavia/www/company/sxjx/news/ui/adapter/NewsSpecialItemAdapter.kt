@@ -7,7 +7,7 @@ import com.pellavia.comm.isVisible
 import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.loadURI
 import com.pellavia.comm.entity.NewsEntity
-import com.pellavia.comm.utils.DimenUtils
+import com.blankj.utilcode.util.SizeUtils as DimenUtils
 import com.pellavia.comm.utils.PicUtils
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsSpecialListChildBinding

@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sxjx.news.R
 import unnamed.ChildIdProvider
@@ -29,7 +29,7 @@ class NewsSubColumnClsItemProvider : BaseNewsItemProvider(), ChildIdProvider {
                 override fun canScrollHorizontally(): Boolean = false
             }
             it.adapter = NewsSubColumnClsAdapter()
-            DividerDecoration.builder(it.context).color(Color.TRANSPARENT).size(10, 1)
+            DividerBuilder(it.context).color(Color.TRANSPARENT).size(10, 1)
                 .showSideDividers().build().addTo(it)
         }
         viewHolder.adapter<NewsSubColumnClsAdapter>(R.id.recycler_view)?.let { subAdapter ->

@@ -5,8 +5,8 @@ import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.loadURI
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsTabMenusChildBinding
-import unnamed.DpConverter
-import unnamed.ScreenMetrics
+import com.blankj.utilcode.util.SizeUtils as DpConverter
+import com.blankj.utilcode.util.ScreenUtils as ScreenMetrics
 
 class NewsTabMenusAdapter : BaseBindingAdapter<NewsMediaEntity, ItemNewsTabMenusChildBinding>() {
 

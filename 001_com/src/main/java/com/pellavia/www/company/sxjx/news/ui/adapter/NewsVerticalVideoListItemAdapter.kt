@@ -7,7 +7,7 @@ import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsVerticalVideoListChildBinding
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import unnamed.DimenUtils
+import com.blankj.utilcode.util.SizeUtils as DimenUtils
 import unnamed.ImageScaleType
 import unnamed.ResourceUtils
 import unnamed.addTags

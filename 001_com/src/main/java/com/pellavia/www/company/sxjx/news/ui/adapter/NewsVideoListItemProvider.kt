@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.comm.getLastClickTime
 import com.pellavia.comm.setLastClickTime
@@ -41,7 +41,7 @@ class NewsVideoListItemProvider : BaseNewsItemProvider(), ChildIdProvider {
             // The adapter is created once per view holder; convert only swaps its list.
             adapter = NewsVideoListAdapter()
             // Transparent dividers of size 8 only add spacing, including at the outer sides.
-            DividerDecoration.builder(context)
+            DividerBuilder(context)
                     .color(Color.TRANSPARENT)
                     .size(8, 1)
                     .showSideDividers()

@@ -7,8 +7,8 @@ import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.onClick
 import com.pellavia.www.company.sxjx.news.databinding.ItemAtlasBinding
 import com.pellavia.www.company.sxjx.news.entity.Gallery
-import unnamed.ff1
-import unnamed.hp
+import com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator as ff1
+import com.github.piasy.biv.view.FrescoImageViewFactory as hp
 
 /**
  * onShow is optional; when null, taps on an image do nothing.

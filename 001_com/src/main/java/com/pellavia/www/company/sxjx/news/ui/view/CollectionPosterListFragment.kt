@@ -13,8 +13,8 @@ import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
 import com.pellavia.www.company.sxjx.news.widget.FastScrollLinearLayoutManager
 import com.therouter.TheRouter
 import unnamed.EventMessage
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.SkeletonProxy
 import unnamed.apiState
 import unnamed.dismissLoading

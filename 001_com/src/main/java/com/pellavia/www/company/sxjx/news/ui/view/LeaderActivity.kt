@@ -9,8 +9,8 @@ import com.pellavia.comm.finishMore
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ActLeaderBinding
 import com.pellavia.www.company.sxjx.news.ui.vm.LeaderViewModel
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.apiState
 import unnamed.dismissLoading
 import unnamed.setPageData

@@ -11,9 +11,9 @@ import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
 import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
 import com.pellavia.www.company.sxjx.news.widget.FastScrollLinearLayoutManager
 import unnamed.SkeletonProxy
-import unnamed.a12
+import com.scwang.smart.refresh.layout.api.RefreshLayout as a12
 import unnamed.apiState
-import unnamed.k12
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as k12
 import unnamed.setPageData
 
 class SpecialListActivity : BaseActivity<ActSpecialListBinding>(), k12 {
