@@ -70,7 +70,7 @@ class PosterView :
     /**
      * 创建二维码
      */
-    private val qrCodeTask = object : ThreadUtils.SimpleTask<Bitmap>() {
+    private fun qrCodeTask() = object : ThreadUtils.SimpleTask<Bitmap>() {
         // A missing webLink encodes an empty string rather than skipping the QR code; 70dp is the
         // edge length in pixels.
         override fun doInBackground(): Bitmap? {
@@ -311,7 +311,7 @@ class PosterView :
             )
 
         // 二维码
-        ThreadUtils.executeByIo(qrCodeTask)
+        ThreadUtils.executeByIo(qrCodeTask())
     }
 
 }

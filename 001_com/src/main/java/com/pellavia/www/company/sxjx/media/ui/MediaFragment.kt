@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.NewsLauncher
-import com.pellavia.comm.ToastUtil
+import unnamed.toast
 import com.pellavia.comm.base.BaseFragment
 import com.pellavia.comm.base.FragmentLifecycle
-import com.pellavia.comm.base.apiState
+import unnamed.apiState
 import com.pellavia.comm.onClick
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.comm.skin.ThemeSkinSwitchable
@@ -36,10 +36,10 @@ class MediaFragment:BaseFragment<FragMediaBinding>(),ThemeSkinSwitchable,Fragmen
         // A loading state shows state view 3, and a failure toasts the message and shows view 1,
         // whose retry click is wired in initView.
         mMediaModel.menuLiveData.state.observeInFragment(this){
-            apiState(it,{
+            it.apiState({
                 showStateView(3)
-            },statue = { message, _ ->
-                ToastUtil.toast(message)
+            },onError = { message, _ ->
+                message.toast()
                 showStateView(1)
             })
         }

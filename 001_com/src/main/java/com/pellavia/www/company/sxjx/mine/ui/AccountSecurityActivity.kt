@@ -2,8 +2,7 @@ package com.pellavia.www.company.sxjx.mine.ui
 
 import android.widget.Checkable
 import com.pellavia.comm.base.BaseActivity
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.works.UserWorker
 import com.pellavia.www.company.sxjx.mine.R
 import com.pellavia.www.company.sxjx.mine.databinding.ActAccountSecurityBinding
@@ -21,15 +20,15 @@ class AccountSecurityActivity : BaseActivity<ActAccountSecurityBinding>() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Checkable views skip the time check, so every toggle click is handled even
                 // inside the 800 ms window.
-                if (currentTimeMillis - editInfoLl.getLastClickTime() > 800L || editInfoLl is Checkable) {
-                    editInfoLl.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - editInfoLl.lastClickTime > 800L || editInfoLl is Checkable) {
+                    editInfoLl.lastClickTime = currentTimeMillis
                     TheRouter.build("/mine/editUserInfo/needLogin").navigation()
                 }
             }
             bindPhoneLl.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - bindPhoneLl.getLastClickTime() > 800L || bindPhoneLl is Checkable) {
-                    bindPhoneLl.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - bindPhoneLl.lastClickTime > 800L || bindPhoneLl is Checkable) {
+                    bindPhoneLl.lastClickTime = currentTimeMillis
                     TheRouter.build("/mine/bindPhone/needLogin").navigation()
                 }
             }

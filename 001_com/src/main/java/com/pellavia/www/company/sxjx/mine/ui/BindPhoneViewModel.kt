@@ -24,7 +24,7 @@ class BindPhoneViewModel : BaseMineViewModel() {
                 map.put("verCode", imgCode)
             }
             mApi.getBindPhoneCode(map)
-        }, result = getCodeLiveData)
+        }, state = getCodeLiveData)
 
     }
 
@@ -42,9 +42,9 @@ class BindPhoneViewModel : BaseMineViewModel() {
                     "code" to CryptoHelper.instance.encrypt(code)
                 )
                 mApi.updateUserPhone(map)
-            }, mFailureCallback = { msg, mCode ->
+            }, onError = { msg, mCode ->
                 Logger.d("msg=$msg code=$mCode")
-            },result = bindLiveData)
+            },state = bindLiveData)
 
         }
     }

@@ -1,11 +1,11 @@
 package com.pellavia.www.company.sxjx.mine.ui
 
-import unnamed.kg1
+import unnamed.dismissLoading
 
 class DismissLoadingAction(private val activity: PublishNewsActivity) : () -> Unit {
 
     override fun invoke() {
         // Closes the indicator that ShowLoadingAction opened on the same activity instance.
-        kg1.dismissLoading(activity)
+        activity.dismissLoading()
     }
 }

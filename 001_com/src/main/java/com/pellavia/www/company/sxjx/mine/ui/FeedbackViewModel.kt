@@ -25,10 +25,10 @@ class FeedbackViewModel : BaseMineViewModel() {
                 }
                 mApi.addUserFeedback(map)
             },
-            error = { msg: String?, code: Int ->
+            onError = { msg: String?, code: Int ->
                 AppLog.d(msg, code)
             },
-            dataLiveData = feedbackLiveData,
+            state = feedbackLiveData,
         )
     }
 

@@ -84,18 +84,18 @@ class MessageListFragment : BaseFragment<FragMessageListBinding>(), OnRefreshLis
             }
 
             state.observeInFragment(this@MessageListFragment) {
-                it.apiState(success = {
+                it.apiState(onComplete = {
                     binding.d.complete()
                     dismissLoading()
-                }, error = { _, _ ->
+                }, onError = { _, _ ->
                     if (page == 1)
                         showStateView(1)
                     else
                         mCurrentAdapter?.loadMoreModule?.loadMoreFail()
 
-                }, empty = {
+                }, onFinish = {
                     mCurrentAdapter?.finishMore(it)
-                }, unAuthentication = {
+                }, onEmpty = {
                     showStateView(2)
                 })
             }

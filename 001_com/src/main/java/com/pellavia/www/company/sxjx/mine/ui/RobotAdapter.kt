@@ -32,8 +32,7 @@ class RobotAdapter : BaseMultiItemQuickAdapter<RobotDataBean, BaseViewHolder>() 
             with(UserInfoHolder) {
                 if (CommonUtils.isNotNull(userInfo.img)) {
                     val img: String = userInfo.img!!
-                    loadURI(
-                        simpleDraweeView = image,
+                    image.loadURI(
                         url = img,
                         width = CommonUtils.dp2px(44f),
                         height = CommonUtils.dp2px(44f)

@@ -1,12 +1,12 @@
 package com.pellavia.www.company.sxjx.mine.ui
 
 import com.pellavia.www.company.sxjx.mine.R
-import unnamed.kg1
+import unnamed.showLoading
 
 class ShowLoadingAction(private val activity: PublishNewsActivity) : () -> Unit {
     override fun invoke() {
         // Shows the upload loading indicator on the given activity; call DismissLoadingAction
         // afterwards to close it.
-        kg1.showLoading(activity, R.string.upload_loading)
+        activity.showLoading(R.string.upload_loading)
     }
 }

@@ -2,8 +2,7 @@ package com.pellavia.www.company.sxjx.mine.ui
 
 import android.view.View
 import android.widget.Checkable
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sxjx.mine.entity.ReplyMsgEntity
 import unnamed.start
 
@@ -17,8 +16,8 @@ class ThrottledClickListener(
         val currentClickTime = System.currentTimeMillis()
         // The last click time is stored on the view itself, so the throttle holds across listeners
         // rebound to the same row. Checkable views always pass.
-        if (currentClickTime - view.getLastClickTime() > interval || view is Checkable) {
-            view.setLastClickTime(currentClickTime)
+        if (currentClickTime - view.lastClickTime > interval || view is Checkable) {
+            view.lastClickTime = currentClickTime
             // Rows without a newsEntity do nothing, but their click timestamp is still updated.
             entity.newsEntity?.let {
                 it.start()

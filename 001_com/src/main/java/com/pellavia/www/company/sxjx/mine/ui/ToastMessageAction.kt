@@ -1,6 +1,6 @@
 package com.pellavia.www.company.sxjx.mine.ui
 
-import unnamed.hg1
+import unnamed.toast
 
 object ToastMessageAction : (String, Int) -> Unit {
 
@@ -9,6 +9,6 @@ object ToastMessageAction : (String, Int) -> Unit {
      * shown.
      */
     override fun invoke(msg: String, position: Int) {
-        hg1.toast(msg)
+        msg.toast()
     }
 }

@@ -29,7 +29,7 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
     fun getVolunteerProject(page: Int = 1, pageSize: Int = 10) {
         launchUIPage(
             page = page,
-            request = {
+            block = {
                 val params = mutableMapOf(
                     "page" to page.toString(),
                     "pagesize" to pageSize.toString()
@@ -40,34 +40,34 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
                 }
                 mApi.getVolunteerProject(params).data!!
             },
-            success = getVolunteerProjectLiveData
+            state = getVolunteerProjectLiveData
         )
     }
 
     fun getVolunteerProjectDetails(pid: Int) {
         launchUI(
-            request = { mApi.getVolunteerProjectDetails(pid).data!! },
-            success = getVolunteerProjectDetailsLiveData
+            block = { mApi.getVolunteerProjectDetails(pid).data!! },
+            state = getVolunteerProjectDetailsLiveData
         )
     }
 
     fun getVolunteerInfo(uid: Int) {
         launchUI(
-            request = { mApi.getVolunteerInfo(uid).data!! },
-            success = getVolunteerUserInfoLiveData
+            block = { mApi.getVolunteerInfo(uid).data!! },
+            state = getVolunteerUserInfoLiveData
         )
     }
 
     fun getVolunteerUserList(uid: Int) {
         launchUI(
-            request = { mApi.getVolunteerUserList(uid).data!! },
-            success = getVolunteerUserListLiveData
+            block = { mApi.getVolunteerUserList(uid).data!! },
+            state = getVolunteerUserListLiveData
         )
     }
 
     fun volunteerPunch(pid: String, bj: String) {
         launchUI(
-            request = {
+            block = {
                 val loginInfo = IManager.loginInfo
                 val location = IManager.location
                 val uid = loginInfo.thirdUid
@@ -81,7 +81,7 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
                     "bj" to bj, "aid" to aid, "cm" to getCm(pid, uid.toString(), zid, bj)
                 )
                 mApi.volunteerPunch(params)
-            }, success = punchLiveData
+            }, state = punchLiveData
         )
     }
 

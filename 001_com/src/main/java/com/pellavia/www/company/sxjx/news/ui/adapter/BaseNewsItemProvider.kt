@@ -13,8 +13,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.comm.skin.SkinHelper
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sxjx.news.R
 
 import unnamed.AppConfigHolder
@@ -70,8 +69,8 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
                         // A click counts only if more than 800 ms passed since the last accepted
                         // one on this view, e.g. clicks at 1000 and 1500 ms open the news once; a
                         // Checkable view is never throttled.
-                        if (currentTimeMillis - itemLayout.getLastClickTime() > 800L || itemLayout is Checkable) {
-                            itemLayout.setLastClickTime(currentTimeMillis)
+                        if (currentTimeMillis - itemLayout.lastClickTime > 800L || itemLayout is Checkable) {
+                            itemLayout.lastClickTime = currentTimeMillis
                             NewsLauncher.start(
                                 item,
                                 isVoteNews = this is NewsBigVideo2ItemProvider
@@ -84,8 +83,8 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
                 // 800ms内的重复点击不处理
                 deleteLayout.setOnClickListener {
                     val currentTimeMillis = System.currentTimeMillis()
-                    if (currentTimeMillis - deleteLayout.getLastClickTime() > 800L || deleteLayout is Checkable) {
-                        deleteLayout.setLastClickTime(currentTimeMillis)
+                    if (currentTimeMillis - deleteLayout.lastClickTime > 800L || deleteLayout is Checkable) {
+                        deleteLayout.lastClickTime = currentTimeMillis
                         // bindingAdapterPosition is read at click time, not bind time, so the
                         // listener gets the row's current position after earlier rows were
                         // removed.

@@ -3,8 +3,7 @@ package com.pellavia.www.company.sxjx.news.ui.adapter
 import android.view.View
 import android.widget.Checkable
 import com.pellavia.comm.entity.NewsMediaEntity
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import unnamed.NewsLauncher
 
 internal class ClickThrottleListener(
@@ -19,10 +18,10 @@ internal class ClickThrottleListener(
         val timeCurrentTimeMillis = System.currentTimeMillis()
         // A Checkable view gets every click, so its state changes are not throttled. Other views
         // need more than intervalMs since the last recorded click.
-        if (timeCurrentTimeMillis - view.getLastClickTime() > intervalMs || view is Checkable) {
+        if (timeCurrentTimeMillis - view.lastClickTime > intervalMs || view is Checkable) {
             // The time is recorded on the view before launching, so a second tap within the
             // interval is ignored.
-            view.setLastClickTime(timeCurrentTimeMillis)
+            view.lastClickTime = timeCurrentTimeMillis
             NewsLauncher.start(entity, columnId = adapter.columnId)
         }
     }

@@ -6,9 +6,8 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
-import com.pellavia.comm.getLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.loadURI
-import com.pellavia.comm.setLastClickTime
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.entity.HeaderEntity
@@ -70,8 +69,8 @@ class HeaderAdapter(
                         val currentTimeMillis = System.currentTimeMillis()
                         // Checkable views skip the 800 ms throttle so that every toggle is
                         // handled.
-                        if (currentTimeMillis - view.getLastClickTime() > 800L || view is Checkable) {
-                            view.setLastClickTime(currentTimeMillis)
+                        if (currentTimeMillis - view.lastClickTime > 800L || view is Checkable) {
+                            view.lastClickTime = currentTimeMillis
                             // The position is read at click time, not at bind time, so it stays
                             // correct after rows move; it can be NO_POSITION if the row was
                             // removed.

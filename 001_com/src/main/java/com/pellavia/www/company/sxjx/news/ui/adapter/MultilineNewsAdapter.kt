@@ -4,13 +4,12 @@ import android.widget.Checkable
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.entity.NewsEntity
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsMultlineNewsListChildBinding
 import unnamed.NewsLauncher
-import unnamed.getColor
-import unnamed.getDrawable
+import com.pellavia.comm.skin.SkinHelper.getColor
+import com.pellavia.comm.skin.SkinHelper.getDrawable
 
 class MultilineNewsAdapter : BaseBindingAdapter<NewsEntity, ItemNewsMultlineNewsListChildBinding>() {
     /**
@@ -28,8 +27,8 @@ class MultilineNewsAdapter : BaseBindingAdapter<NewsEntity, ItemNewsMultlineNews
             // ignore repeated clicks within 800 ms
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable roots skip the 800 ms throttle and handle every click.
-            if (currentTimeMillis - root.getLastClickTime() > 800L || root is Checkable) {
-                root.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - root.lastClickTime > 800L || root is Checkable) {
+                root.lastClickTime = currentTimeMillis
                 NewsLauncher.start(item)
             }
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.core.view.isVisible
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
-import com.pellavia.comm.click
+import com.pellavia.comm.onClick
 import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.loadWrapURI
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsClsChildBinding
@@ -36,7 +36,7 @@ class NewsClsItemAdapter(private val columnId: Int? = null) :
         }
         holder.itemView.run {
             layoutParams.width = itemWidth
-            click {
+            onClick {
                 NewsLauncher.start(item,columnId)
             }
         }

@@ -5,7 +5,7 @@ import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.loadURI
-import com.pellavia.comm.setOnClickDelayListener
+import com.pellavia.comm.onClick
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsClsListChildBinding
 import unnamed.NewsLauncher
 
@@ -20,7 +20,7 @@ class NewsClsPageItemAdapter(private val columnId: Int? = null) :
             // entry's image or text.
             iconIv.loadURI(item.icon ?: "")
             title.text = item.title ?: ""
-            holder.itemView.setOnClickDelayListener {
+            holder.itemView.onClick {
                 NewsLauncher.start(item,this@NewsClsPageItemAdapter.columnId)
             }
         }

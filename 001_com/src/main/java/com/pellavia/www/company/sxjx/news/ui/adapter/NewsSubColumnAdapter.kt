@@ -3,8 +3,7 @@ package com.pellavia.www.company.sxjx.news.ui.adapter
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.entity.ColumnEntity
-import com.pellavia.comm.skin.getColor
-import com.pellavia.comm.skin.getDrawable
+import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsSubColumnChildBinding
 
@@ -18,15 +17,15 @@ class NewsSubColumnAdapter : BaseBindingAdapter<ColumnEntity, ItemNewsSubColumnC
             // never keeps the selected look after being rebound unselected.
             if (item.isSelected) {
                 b.setBackgroundDrawable(
-                    R.drawable.item_column_select_bg.getDrawable())
-                c.setTextColor(R.color.white.getColor())
+                    SkinHelper.getDrawable(R.drawable.item_column_select_bg))
+                c.setTextColor(SkinHelper.getColor(R.color.white))
                 c.setBackgroundDrawable(
-                    R.drawable.item_column_text_select_bg.getDrawable())
+                    SkinHelper.getDrawable(R.drawable.item_column_text_select_bg))
             } else {
-                b.setBackgroundDrawable(R.drawable.item_column_bg.getDrawable())
-                c.setTextColor(R.color.primaryText.getColor())
+                b.setBackgroundDrawable(SkinHelper.getDrawable(R.drawable.item_column_bg))
+                c.setTextColor(SkinHelper.getColor(R.color.primaryText))
                 c.setBackgroundDrawable(
-                    R.drawable.item_column_text_bg.getDrawable())
+                    SkinHelper.getDrawable(R.drawable.item_column_text_bg))
             }
             // A null channelName shows as empty text instead of leaving the previous item's name.
             c.text = item.channelName ?: ""

@@ -9,7 +9,7 @@ import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import com.blankj.utilcode.util.SizeUtils as DimenUtils
 import unnamed.ImageScaleType
-import unnamed.ResourceUtils
+import com.pellavia.comm.skin.SkinHelper as ResourceUtils
 import unnamed.addTags
 import unnamed.getIcon
 

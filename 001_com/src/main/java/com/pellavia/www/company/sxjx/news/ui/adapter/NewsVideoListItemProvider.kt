@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.pellavia.comm.entity.NewsEntity
-import com.pellavia.comm.getLastClickTime
-import com.pellavia.comm.setLastClickTime
+import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sxjx.news.R
 
 import unnamed.ChildIdProvider
@@ -75,10 +74,10 @@ class NewsVideoListItemProvider : BaseNewsItemProvider(), ChildIdProvider {
             // Clicks closer than intervalMillis to the last recorded one are dropped, but a
             // Checkable target is never debounced. With 800 ms, a second tap 500 ms later is
             // ignored.
-            if (currentClickTimeMillis - target.getLastClickTime() > intervalMillis || target is Checkable) {
+            if (currentClickTimeMillis - target.lastClickTime > intervalMillis || target is Checkable) {
                 // The time is stored on the view itself, so every listener on this view shares one
                 // debounce clock.
-                target.setLastClickTime(currentClickTimeMillis)
+                target.lastClickTime = currentClickTimeMillis
 
                 NewsLauncher.start(entity)
             }

@@ -76,16 +76,16 @@ class CollectionPosterListFragment : BaseFragment<FragNewsListBinding>(), OnRefr
                 page++
             }
             getCollectionPosterListLiveData.state.observeInFragment(this@CollectionPosterListFragment) {
-                apiState(it, onComplete = {
+                it.apiState(onComplete = {
                     binding.refreshLayout.complete()
-                    dismissLoading(this@CollectionPosterListFragment)
+                    dismissLoading()
                 }, onError = { _, _ ->
                     if (page == 1) {
                         showStateView(1)//请求失败
                     } else {
                         mAdapter.loadMoreModule.loadMoreFail()
                     }
-                }, onSuccess = {
+                }, onFinish = {
                     mAdapter.finishMore(it)
                 }, onEmpty = {
                     showStateView(2)//无数据

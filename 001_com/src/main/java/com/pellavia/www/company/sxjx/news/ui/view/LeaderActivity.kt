@@ -3,7 +3,7 @@ package com.pellavia.www.company.sxjx.news.ui.view
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pellavia.comm.base.BaseActivity
-import com.pellavia.comm.click
+import com.pellavia.comm.onClick
 import com.pellavia.comm.complete
 import com.pellavia.comm.finishMore
 import com.pellavia.www.company.sxjx.news.R
@@ -62,7 +62,7 @@ class LeaderActivity : BaseActivity<ActLeaderBinding>(), OnRefreshListener {
 
             // Retry on the error view shows the loading state before refetching page 1; clicks are
             // throttled with an 800 ms interval.
-            stateView.getView(1)?.click(800) { showStateView(3);loadData(true) }
+            stateView.getView(1)?.onClick(800) { showStateView(3);loadData(true) }
             refreshLayout.setOnRefreshListener(this@LeaderActivity)
 
             mAdapter.apply {

@@ -103,22 +103,21 @@ class SpecialListActivity : BaseActivity<ActSpecialListBinding>(), k12 {
         }
 
         mModel.getSpecialListLiveData.state.observeInActivity(this) { state ->
-            apiState(
-                state,
-                complete = {
+            state.apiState(
+                onComplete = {
                     binding.refreshLayout.complete()
                 },
-                error = { _, _ ->
+                onError = { _, _ ->
                     if (page == 1) {
                         showStateView(1)
                     } else {
                         mAdapter.loadMoreModule.loadMoreFail()
                     }
                 },
-                loadMore = {
+                onFinish = {
                     mAdapter finishMore it
                 },
-                showLoading = {
+                onEmpty = {
                     showStateView(2)
                 }
             )

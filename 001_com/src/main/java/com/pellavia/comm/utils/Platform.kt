@@ -1,0 +1,6 @@
+package com.pellavia.comm.utils
+
+/** The third-party sign-in platforms of the mine page. */
+enum class Platform {
+    WEIXIN, QQ, SINA
+}
