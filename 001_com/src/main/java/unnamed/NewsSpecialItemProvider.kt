@@ -18,6 +18,7 @@ import com.pellavia.www.company.sxjx.news.ui.adapter.BaseNewsItemProvider
 import com.pellavia.www.company.sxjx.news.ui.adapter.NewsSpecialItemAdapter
 import com.therouter.TheRouter
 import com.zhpan.bannerview.BannerViewPager
+import unnamed.AppUtils as ViewUtils
 
 /**
  * The banner's inner RecyclerView is stored once per provider, so only the most recently attached

@@ -3,6 +3,7 @@ package unnamed
 import com.pellavia.comm.entity.BaseResponse
 import com.pellavia.comm.entity.LoginEntity
 import com.pellavia.comm.entity.StreetEntity
+import com.pellavia.comm.net.ApiClient
 import com.pellavia.www.company.sxjx.mine.entity.CommentMsgEntity
 import com.pellavia.www.company.sxjx.mine.entity.NewActivityEntity
 import com.pellavia.www.company.sxjx.mine.entity.PushMsgEntity
@@ -116,6 +117,6 @@ interface UserApi : BaseApi {
         // The current time in milliseconds makes each URL distinct, so a cached captcha image is
         // not reused.
         fun getImageCodeUrl() =
-            "http://news.example/smapp/captcha?temp=" + System.currentTimeMillis()
+            ApiClient.baseUrl + "captcha?temp=" + System.currentTimeMillis()
     }
 }

@@ -32,7 +32,7 @@ import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.comm.utils.ShareEntity
 
 import com.blankj.utilcode.util.ColorUtils as ColorHelper
-import unnamed.CommonHelper
+import unnamed.AppUtils as CommonHelper
 import unnamed.ConfigManager
 import com.blankj.utilcode.util.TimeUtils as DateHelper
 import unnamed.PosterColorStore

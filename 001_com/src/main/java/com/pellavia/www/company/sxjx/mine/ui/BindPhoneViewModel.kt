@@ -4,8 +4,8 @@ import com.pellavia.comm.base.StateLiveData
 import com.pellavia.comm.entity.BaseResponse
 import com.pellavia.www.company.sxjx.mine.R
 import com.pellavia.www.company.sxjx.mine.base.BaseMineViewModel
-import unnamed.CommonUtils
-import unnamed.CryptoHelper
+import unnamed.AppUtils as CommonUtils
+import unnamed.RsaUtils
 import com.blankj.utilcode.util.LogUtils as Logger
 
 class BindPhoneViewModel : BaseMineViewModel() {
@@ -18,7 +18,7 @@ class BindPhoneViewModel : BaseMineViewModel() {
     fun getCode(phone: String, imgCode: String? = null) {
         launchUI(block = {
 
-            val map = mutableMapOf("phone" to CryptoHelper.instance.encrypt(phone))
+            val map = mutableMapOf("phone" to RsaUtils.getInstance().encrypt(phone))
             imgCode?.let {
                 // The image code is sent as given, while the phone is encrypted.
                 map.put("verCode", imgCode)
@@ -38,8 +38,8 @@ class BindPhoneViewModel : BaseMineViewModel() {
         } else {
             launchUI(block = {
                 val map:Map<String,String> = mapOf(
-                    "phone" to CryptoHelper.instance.encrypt(phone),
-                    "code" to CryptoHelper.instance.encrypt(code)
+                    "phone" to RsaUtils.getInstance().encrypt(phone),
+                    "code" to RsaUtils.getInstance().encrypt(code)
                 )
                 mApi.updateUserPhone(map)
             }, mFailureCallback = { msg, mCode ->

@@ -7,8 +7,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.pellavia.comm.loadURI
 import com.pellavia.www.company.sxjx.mine.R
 import com.pellavia.www.company.sxjx.mine.entity.RobotDataBean
-import unnamed.CommonUtils
-import unnamed.UserInfoHolder
+import unnamed.AppUtils as CommonUtils
+import unnamed.UserHelper as UserInfoHolder
 
 class RobotAdapter : BaseMultiItemQuickAdapter<RobotDataBean, BaseViewHolder>() {
     /**

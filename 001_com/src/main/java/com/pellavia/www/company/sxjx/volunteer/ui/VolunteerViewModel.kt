@@ -7,7 +7,7 @@ import com.pellavia.www.company.sxjx.volunteer.base.BaseVolunteerViewModel
 import com.pellavia.www.company.sxjx.volunteer.entity.VolunteerProjectEntity
 import com.pellavia.www.company.sxjx.volunteer.entity.VolunteerPunchEntity
 import com.pellavia.www.company.sxjx.volunteer.entity.VolunteerUserItemEntity
-import unnamed.IManager
+import unnamed.UserHelper as IManager
 import java.security.MessageDigest
 import java.text.DateFormat
 import java.text.ParseException

@@ -17,7 +17,7 @@ import com.pellavia.comm.getLastClickTime
 import com.pellavia.comm.setLastClickTime
 import com.pellavia.www.company.sxjx.news.R
 
-import unnamed.AppConfigHolder
+import unnamed.ConfigManager as AppConfigHolder
 import unnamed.ChildIdProvider
 import com.chad.library.adapter.base.util.getItemView
 import unnamed.NewsLauncher
@@ -94,7 +94,7 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
                 }
             }
         }
-        if (AppConfigHolder.getInstance().getConfig().is_read_mode() == true) {
+        if (AppConfigHolder.getInstance().config.is_read_mode() == true) {
             helper.getViewOrNull<TextView>(R.id.title_tv)?.let { textView ->
                 val readNewsTextColor = SkinHelper.getColor(R.color.text_gray_color)
                 if (ReadStatusStore.isReadNews(item.contentid ?: -1)) {

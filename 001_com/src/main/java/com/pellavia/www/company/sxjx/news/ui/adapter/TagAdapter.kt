@@ -11,7 +11,7 @@ import com.pellavia.comm.entity.TagEntity
 import com.pellavia.comm.weight.text.TagTextView
 import com.pellavia.www.company.sxjx.news.databinding.ItemTagBinding
 
-import unnamed.UiUtils
+import unnamed.AppUtils as UiUtils
 
 class TagAdapter(
     @ColorInt private val textColor: Int? = null,

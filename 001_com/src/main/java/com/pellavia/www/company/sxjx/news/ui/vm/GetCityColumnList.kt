@@ -12,7 +12,7 @@ suspend fun NewsViewModel.getCityColumnList(modelId: String): List<ColumnEntity>
     val entity: ColumnEntity? = dao.getByTypeAndGroupAndModel(modelId, 5, intArrayOf(1))
     // Mark the column that matches the currently chosen city
     list.forEach {
-        it.selected = it.channelId == entity?.channelId
+        it.isSelected = it.channelId == entity?.channelId
     }
     return ColumnSortHelper.getSortAndInitialList(list)
 }

@@ -1,0 +1,4 @@
+package com.pellavia.comm.entity
+
+/** One entry of the user-code (street) list. */
+class StreetEntity

@@ -1,0 +1,4 @@
+package com.pellavia.comm.entity
+
+/** A volunteer's info. */
+class VolunteerUserEntity
