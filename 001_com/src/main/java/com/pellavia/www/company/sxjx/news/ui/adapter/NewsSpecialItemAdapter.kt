@@ -8,7 +8,7 @@ import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.loadURI
 import com.pellavia.comm.entity.NewsEntity
 import com.blankj.utilcode.util.SizeUtils as DimenUtils
-import com.pellavia.comm.utils.PicUtils
+import unnamed.getIcon
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsSpecialListChildBinding
 import com.zhpan.bannerview.BaseBannerAdapter
@@ -29,7 +29,7 @@ class NewsSpecialItemAdapter : BaseBannerAdapter<NewsEntity>() {
         val binding = ItemNewsSpecialListChildBinding.bind(holder.itemView)
         binding.run {
             b.loadURI(
-                PicUtils.getIcon(data.titlePics),
+                data.titlePics.getIcon(),
                 iconWidth,
                 iconHeight
             )
