@@ -44,8 +44,8 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-ve
            '--extra-packages', ((owners.values() as List) + new File(aars, 'packages.txt').text.split(':').toList()).unique().join(':')]
 def assets = new File(base, 'src/main/assets')
 if (assets.directory) cmd += ['-A', assets.path]
-// The app's res folders come last so that they overlay the libraries'.
-(libRes + appRes*.path).each { cmd += ['-S', it] }
+// aapt takes the first match from the left, so the app's res folders come first.
+(appRes*.path + libRes).each { cmd += ['-S', it] }
 def proc = cmd.execute()
 def err = new StringBuilder()
 proc.consumeProcessOutput(System.out, err)

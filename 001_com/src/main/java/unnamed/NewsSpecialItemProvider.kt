@@ -34,7 +34,7 @@ class NewsSpecialItemProvider(
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        val bannerView = holder.getViewOrNull<BannerViewPager<Any>>(R.id.banner_view_pager)
+        val bannerView = holder.getViewOrNull<BannerViewPager<NewsEntity>>(R.id.banner_view_pager)
         bannerView?.let {
             // Mode 1 matches setAutoPlay in onViewHolderCreated: the banner plays itself. Any
             // other mode drives it from the list's scroll instead.
@@ -61,7 +61,7 @@ class NewsSpecialItemProvider(
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        val bannerView = holder.getViewOrNull<BannerViewPager<Any>>(R.id.banner_view_pager)
+        val bannerView = holder.getViewOrNull<BannerViewPager<NewsEntity>>(R.id.banner_view_pager)
         bannerView?.let {
             if (ConfigManager.getInstance().config.scroll_mode == 1) {
                 it.onPause()
@@ -71,7 +71,7 @@ class NewsSpecialItemProvider(
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)
-        val bannerView = viewHolder.getViewOrNull<BannerViewPager<Any>>(R.id.banner_view_pager)
+        val bannerView = viewHolder.getViewOrNull<BannerViewPager<NewsEntity>>(R.id.banner_view_pager)
         bannerView?.let { banner ->
             val newsSpecialItemAdapter = NewsSpecialItemAdapter()
             // The right reveal is half the screen minus 8dp. For example, on a 1080px screen at 3x
@@ -91,7 +91,7 @@ class NewsSpecialItemProvider(
 
     override fun convert(helper: BaseViewHolder, item: NewsEntity) {
         super.convert(helper, item)
-        val bannerView = helper.getViewOrNull<BannerViewPager<Any>>(R.id.banner_view_pager)
+        val bannerView = helper.getViewOrNull<BannerViewPager<NewsEntity>>(R.id.banner_view_pager)
         bannerView?.create(item.topicList)
 
         helper.getViewOrNull<TextView>(R.id.more_tv)?.let {textView ->

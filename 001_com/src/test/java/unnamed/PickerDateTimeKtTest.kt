@@ -19,7 +19,7 @@ class PickerDateTimeKtTest {
         minute = at.get(Calendar.MINUTE)
     }
 
-    private fun datePicker(at: Calendar) = DatePicker(context).apply { setDate(at) }
+    private fun datePicker(at: Calendar) = DatePicker(context, null).apply { setDate(at) }
 
     private fun now(minutes: Int = 0, days: Int = 0) = Calendar.getInstance().apply {
         add(Calendar.MINUTE, minutes)

@@ -2,14 +2,11 @@ package com.pellavia.comm.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.pellavia.comm.entity.BaseResponse
+import com.pellavia.comm.net.ApiException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import unnamed.StateEntity
-
-/** A server reply whose code is not success. */
-class ApiException(val code: Int, message: String?) : RuntimeException(message)
 
 /** Runs requests on the view model's coroutine scope and reports them through a [StateLiveData]. */
 abstract class BaseViewModel : ViewModel() {
@@ -20,9 +17,7 @@ abstract class BaseViewModel : ViewModel() {
         onError: ((String?, Int) -> Unit)? = null,
         state: StateLiveData<T>
     ) = request(onError, state) {
-        val result = block()
-        if (result is BaseResponse<*> && !result.isSuccess()) throw ApiException(result.code, result.msg)
-        state.value = result
+        state.value = block()
     }
 
     /** As [launchUI] for one page of a list, then has-more with the page, or empty for an empty first page. */

@@ -1,7 +1,10 @@
 package com.pellavia.comm.net
 
+import com.pellavia.comm.entity.BaseResponse
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.UserHelper
@@ -35,6 +38,7 @@ object ApiClient {
         return Retrofit.Builder()
             .baseUrl(url)
             .client(OkHttpClient.Builder().addInterceptor(userInterceptor).build())
+            .addConverterFactory(ReplyCheck)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .also {
@@ -52,4 +56,19 @@ object ApiClient {
         }
         chain.proceed(request.build())
     }
+
+    /** Turns a reply whose code is not success into an [ApiException], so callers only read the data of a success. */
+    private object ReplyCheck : Converter.Factory() {
+        override fun responseBodyConverter(
+            type: java.lang.reflect.Type, annotations: Array<out Annotation>, retrofit: Retrofit
+        ): Converter<ResponseBody, *> {
+            val next = retrofit.nextResponseBodyConverter<Any>(this, type, annotations)
+            return Converter<ResponseBody, Any> { body ->
+                next.convert(body)?.also { if (it is BaseResponse<*> && !it.isSuccess()) throw ApiException(it.code, it.msg) }
+            }
+        }
+    }
 }
+
+/** A server reply whose code is not success. */
+class ApiException(val code: Int, message: String?) : RuntimeException(message)

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
@@ -29,7 +28,8 @@ class PlayerActivityTest {
         return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
     }
 
-    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    /** Clicks within 800 ms of the last are ignored, on the wall clock. */
+    private fun later() = Thread.sleep(850)
 
     @Test
     fun routeOpensThePlayerAtTheSavedPositionAndBackLeavesLandscapeBeforeClosing() {

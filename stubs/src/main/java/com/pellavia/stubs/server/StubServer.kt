@@ -1,0 +1,171 @@
+// Stand-in for the news backend: a small HTTP server on this machine that serves the app's API in its
+// reply shape ({"code", "msg", "data"}) from the data file server-data.json, doing the work for real
+// (paging, login codes, the signed-in user). Start it with StubServer.start(); `main` runs it alone.
+package com.pellavia.stubs.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.KeyFactory
+import java.security.spec.PKCS8EncodedKeySpec
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import javax.crypto.Cipher
+
+/** A request as the handlers see it: its parameters (query and form) and headers. */
+class Call(val path: String, val params: Map<String, String>, val headers: Map<String, String>, val body: ByteArray) {
+    fun param(name: String): String = params[name] ?: throw Reply(400, "缺少参数 $name")
+    fun int(name: String, default: Int): Int = params[name]?.toIntOrNull() ?: default
+}
+
+/** A reply other than success: its code and message go back as the reply. */
+class Reply(val code: Int, message: String) : RuntimeException(message)
+
+class StubServer private constructor(private val http: HttpServer) {
+    private val gson = Gson()
+    private val routes = mutableMapOf<String, (Call) -> Any?>()
+    private val privateKey = KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(
+        Base64.getMimeDecoder().decode(resource("rsa-private.pem").lines().filter { !it.startsWith("-----") }.joinToString(""))
+    ))
+
+    /** The data file; handlers change it as the server would its database. */
+    val data: JsonObject = JsonParser.parseString(resource("server-data.json")).asJsonObject
+    /** The last code "sent" to each phone number. */
+    val sentCodes = ConcurrentHashMap<String, String>()
+    private val tokens = ConcurrentHashMap<String, JsonObject>()
+    private val ids = AtomicInteger(1000)
+
+    val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/smapp/"
+
+    init {
+        userRoutes()
+        http.createContext("/smapp/") { exchange -> serve(exchange) }
+    }
+
+    fun route(path: String, handler: (Call) -> Any?) {
+        routes[path] = handler
+    }
+
+    fun stop() = http.stop(0)
+
+    /** The user of a call, from its uid and token headers. */
+    fun user(call: Call): JsonObject = tokens[call.headers["token"]]?.takeIf { it["uid"].asString == call.headers["uid"] }
+        ?: throw Reply(401, "请先登录")
+
+    /** Decrypts what the app encrypted with its public key. */
+    fun decrypt(value: String): String = try {
+        Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
+            init(Cipher.DECRYPT_MODE, privateKey)
+            String(doFinal(Base64.getDecoder().decode(value)), Charsets.UTF_8)
+        }
+    } catch (e: Exception) {
+        throw Reply(400, "参数解密失败")
+    }
+
+    fun nextId() = ids.incrementAndGet()
+
+    /** Page [page] (from 1) of [list], [pageSize] items long; empty past the end. */
+    fun page(list: JsonArray, page: Int, pageSize: Int): JsonArray = JsonArray().apply {
+        list.drop((page - 1).coerceAtLeast(0) * pageSize).take(pageSize).forEach { add(it) }
+    }
+
+    fun array(name: String): JsonArray = data.getAsJsonArray(name) ?: JsonArray().also { data.add(name, it) }
+
+    private fun userRoutes() {
+        route("v5/user/sendLoginCode") { call -> sendCode(decrypt(call.param("username"))) }
+        route("v5/user/sendVerificationCode") { call -> user(call); sendCode(decrypt(call.param("username"))) }
+        route("v5/user/login") { call ->
+            val phone = decrypt(call.param("username"))
+            if (sentCodes[phone] == null || sentCodes[phone] != decrypt(call.param("password"))) throw Reply(400, "验证码错误")
+            sentCodes.remove(phone)
+            signIn(array("users").map { it.asJsonObject }.firstOrNull { it["phone"]?.asString == phone }
+                ?: newUser(JsonObject().apply { addProperty("phone", phone); addProperty("auth_flag", 0) }))
+        }
+        route("v5/user/otherPlateformLogin") { call ->
+            val key = call.param("source") + ":" + call.param("uid")
+            signIn(array("users").map { it.asJsonObject }.firstOrNull { it["platformUid"]?.asString == key }
+                ?: newUser(JsonObject().apply {
+                    addProperty("platformUid", key)
+                    addProperty("name", call.param("name"))
+                    addProperty("img", call.param("iconurl"))
+                    // A new platform user still has to fill in their details.
+                    addProperty("auth_flag", 1)
+                }))
+        }
+    }
+
+    private fun sendCode(phone: String): Any? {
+        if (!phone.matches(Regex("1\\d{10}"))) throw Reply(400, "手机号码格式不正确")
+        val code = (100000 + (Math.random() * 900000).toInt()).toString()
+        sentCodes[phone] = code
+        println("[stub server] SMS to $phone: 验证码 $code")
+        return null
+    }
+
+    private fun newUser(user: JsonObject): JsonObject = user.apply {
+        val uid = nextId()
+        addProperty("uid", uid.toString())
+        addProperty("thirdUid", uid.toString())
+        array("users").add(this)
+    }
+
+    private fun signIn(user: JsonObject): JsonObject {
+        val token = java.util.UUID.randomUUID().toString()
+        tokens[token] = user
+        return user.deepCopy().apply { addProperty("token", token) }
+    }
+
+    private fun serve(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.removePrefix("/smapp/")
+        val body = exchange.requestBody.readBytes()
+        val params = parse(exchange.requestURI.rawQuery).toMutableMap()
+        if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) {
+            params.putAll(parse(String(body, Charsets.UTF_8)))
+        }
+        val headers = exchange.requestHeaders.mapValues { it.value.first() }.mapKeys { it.key.lowercase() }
+        val reply = JsonObject()
+        try {
+            val handler = routes[path] ?: throw Reply(404, "没有这个接口: $path")
+            val result: JsonElement? = gson.toJsonTree(handler(Call(path, params, headers, body)))
+            reply.addProperty("code", 200)
+            reply.addProperty("msg", "ok")
+            reply.add("data", result)
+        } catch (e: Reply) {
+            reply.addProperty("code", e.code)
+            reply.addProperty("msg", e.message)
+        }
+        val bytes = gson.toJson(reply).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun parse(text: String?): Map<String, String> = text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+        val (name, value) = (it.split('=', limit = 2) + "").take(2)
+        URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+    }
+
+    companion object {
+        /** Starts a server on [port] (0: any free port) of this machine. */
+        fun start(port: Int = 0): StubServer {
+            val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+            return StubServer(http).also { http.start() }
+        }
+
+        private fun resource(name: String): String =
+            StubServer::class.java.classLoader.getResource(name)!!.readText(Charsets.UTF_8)
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = start(args.firstOrNull()?.toInt() ?: 0)
+            println("[stub server] serving ${server.baseUrl}")
+        }
+    }
+}
