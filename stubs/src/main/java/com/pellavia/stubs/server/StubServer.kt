@@ -45,6 +45,7 @@ class StubServer private constructor(private val http: HttpServer) {
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/smapp/"
 
     init {
+        // Each area of the app registers its endpoints here (see the *Routes.kt files).
         userRoutes()
         http.createContext("/smapp/") { exchange -> serve(exchange) }
     }
@@ -75,6 +76,9 @@ class StubServer private constructor(private val http: HttpServer) {
     fun page(list: JsonArray, page: Int, pageSize: Int): JsonArray = JsonArray().apply {
         list.drop((page - 1).coerceAtLeast(0) * pageSize).take(pageSize).forEach { add(it) }
     }
+
+    /** An area's own data file from the resources, as the server's database for that area. */
+    fun json(name: String): JsonObject = JsonParser.parseString(resource(name)).asJsonObject
 
     fun array(name: String): JsonArray = data.getAsJsonArray(name) ?: JsonArray().also { data.add(name, it) }
 
