@@ -103,19 +103,25 @@ appRes.each { dir ->
         out << "  @NonNull\n  public static ${name} inflate(@NonNull LayoutInflater inflater) {\n    return inflate(inflater, null, false);\n  }\n\n"
         out << "  @NonNull\n  public static ${name} inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {\n"
         out << "    View root = inflater.inflate(R.layout.${layout}, parent, false);\n    if (attachToParent) {\n      parent.addView(root);\n    }\n    return bind(root);\n  }\n\n"
-        out << "  @NonNull\n  public static ${name} bind(@NonNull View rootView) {\n    int id;\n    missingId: {\n"
+        // Views looked up by id may be missing; with none (or only the root), binding can't fail.
+        def lookups = fields.any { !it.root }
+        out << "  @NonNull\n  public static ${name} bind(@NonNull View rootView) {\n"
+        if (lookups) out << "    int id;\n    missingId: {\n"
         fields.each { f ->
             if (f.root) {
-                out << "      id = R.id.${f.id};\n      ${f.type} ${f.name} = (${f.type}) rootView;\n"
+                out << "      ${f.type} ${f.name} = (${f.type}) rootView;\n"
             } else {
                 out << "      id = R.id.${f.id};\n      View view_${f.name} = rootView.findViewById(id);\n      if (view_${f.name} == null) {\n        break missingId;\n      }\n"
                 out << (f.include ? "      ${f.type} ${f.name} = ${f.type}.bind(view_${f.name});\n" : "      ${f.type} ${f.name} = (${f.type}) view_${f.name};\n")
             }
         }
         def args = (["(${rootType}) rootView"] + fields*.name).join(', ')
-        out << "      return new ${name}(${args});\n    }\n"
-        out << "    String missingId = rootView.getResources().getResourceName(id);\n"
-        out << "    throw new NullPointerException(\"Missing required view with ID: \".concat(missingId));\n  }\n}\n"
+        out << "      return new ${name}(${args});\n"
+        if (lookups) {
+            out << "    }\n    String missingId = rootView.getResources().getResourceName(id);\n"
+            out << "    throw new NullPointerException(\"Missing required view with ID: \".concat(missingId));\n"
+        }
+        out << "  }\n}\n"
         def to = new File(bindingDir, "${pkg.replace('.', '/')}/databinding/${name}.java")
         to.parentFile.mkdirs()
         to.text = out.toString()
