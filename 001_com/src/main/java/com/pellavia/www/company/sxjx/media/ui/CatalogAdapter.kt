@@ -1,7 +1,7 @@
 package com.pellavia.www.company.sxjx.media.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.skin.SkinHelper
@@ -46,7 +46,7 @@ class CatalogAdapter : BaseBindingAdapter<Data2, ItemPaperCatalogBinding>() {
 
             // Adds another divider decoration on each bind; a recycled holder gathers one per
             // reuse.
-            DividerBuilder(this@CatalogAdapter.context)
+            this@CatalogAdapter.context.dividerBuilder()
                 .color(SkinHelper.getColor(R.color.mine_line_color))
                 .size(1,0)
                 .showLastDivider()

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.util.TypedValue
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.NewsLauncher
 import unnamed.toast
@@ -70,7 +70,7 @@ class MediaFragment:BaseFragment<FragMediaBinding>(),ThemeSkinSwitchable,Fragmen
 
         // Transparent dividers of 18dp act as spacing; showing side and last dividers gives the
         // outer edges the same gap as between items.
-        DividerBuilder(requireContext())
+        requireContext().dividerBuilder()
                 .color(Color.TRANSPARENT)
                 .size(18, TypedValue.COMPLEX_UNIT_DIP)
                 .showLastDivider()

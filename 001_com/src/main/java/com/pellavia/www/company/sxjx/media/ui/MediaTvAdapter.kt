@@ -15,11 +15,11 @@ class MediaTvAdapter : BaseBindingAdapter<MediaTvEntity, ItemMediaTvBinding>() {
 
     override fun convert(holder: BindingViewHolder<ItemMediaTvBinding>, item: MediaTvEntity) {
         holder.binding.run {
-            b.text = item.live_name
+            name.text = item.live_name
             // Both the background and the text colour come from SkinHelper, so the selected and
             // normal looks follow the active skin.
-            c.background = SkinHelper.getDrawable(if (item.isSelect) R.drawable.tv_rectangle_background_select else R.drawable.tv_rectangle_background_normal)
-            b.setTextColor(SkinHelper.getColor(if (item.isSelect) R.color.tv_text_color_select else R.color.media_item_text_color2))
+            container.background = SkinHelper.getDrawable(if (item.isSelect) R.drawable.tv_rectangle_background_select else R.drawable.tv_rectangle_background_normal)
+            name.setTextColor(SkinHelper.getColor(if (item.isSelect) R.color.tv_text_color_select else R.color.media_item_text_color2))
         }
     }
 
