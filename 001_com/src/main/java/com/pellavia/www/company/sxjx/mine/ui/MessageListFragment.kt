@@ -4,7 +4,7 @@ import android.widget.Checkable
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BaseFragment
 import com.pellavia.comm.complete
@@ -141,7 +141,7 @@ class MessageListFragment : BaseFragment<FragMessageListBinding>(), OnRefreshLis
 
             d.setOnRefreshListener(this@MessageListFragment)
 
-            val decoration: BaseDividerItemDecoration = DividerBuilder(requireContext())
+            val decoration: BaseDividerItemDecoration = requireContext().dividerBuilder()
                 .color(SkinHelper.getColor(com.pellavia.comm.R.color.mine_line_color)).size(1, 0).build()
             decoration.addTo(c)
         }
