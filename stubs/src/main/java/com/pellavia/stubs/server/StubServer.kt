@@ -48,6 +48,7 @@ class StubServer private constructor(private val http: HttpServer) {
         // Each area of the app registers its endpoints here (see the *Routes.kt files).
         userRoutes()
         mediaRoutes()
+        mineRoutes()
         http.createContext("/smapp/") { exchange -> serve(exchange) }
     }
 
