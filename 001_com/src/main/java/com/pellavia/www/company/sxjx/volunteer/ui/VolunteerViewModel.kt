@@ -80,7 +80,7 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
                     "zid" to zid, "cid" to cid,
                     "bj" to bj, "aid" to aid, "cm" to getCm(pid, uid.toString(), zid, bj)
                 )
-                mApi.volunteerPunch(params)
+                mApi.volunteerPunch(params).data!!
             }, state = punchLiveData
         )
     }
