@@ -49,6 +49,7 @@ class StubServer private constructor(private val http: HttpServer) {
         userRoutes()
         mediaRoutes()
         mineRoutes()
+        volunteerRoutes()
         http.createContext("/smapp/") { exchange -> serve(exchange) }
     }
 
