@@ -38,3 +38,5 @@ fun LinearLayout.addTags(tags: List<TagEntity>?, textColor: Int? = null, textSiz
     }
     return childCount > 0
 }
+
+fun Float.dp2px(): Int = SizeUtils.dp2px(this)

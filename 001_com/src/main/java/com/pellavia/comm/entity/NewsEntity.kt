@@ -25,8 +25,9 @@ data class NewsEntity(
     /** The picture laid over a video row. */
     data class ImgTip(val titleImage: String? = null)
 
-    /** One tab of a tab-menu row, with its news; `selected` marks the tab shown first. */
+    /** One tab of a tab-menu row: its title and news; `selected` marks the tab shown first. */
     data class SubNav(
+        val title: String? = null,
         val selected: Boolean? = null,
         val newsList: List<NewsMediaEntity>? = null
     )

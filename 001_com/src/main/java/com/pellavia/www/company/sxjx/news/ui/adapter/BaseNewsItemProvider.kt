@@ -30,7 +30,7 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
 
     private var listType = ListType.NORMAL
     private var mOnCancelCollectListener: ((Int, NewsEntity) -> Unit)? = null
-    protected val groupAdapter: NewsListAdapter? by lazy { adapter as? NewsListAdapter }
+    protected val groupAdapter: NewsListAdapter? by lazy { getAdapter() as? NewsListAdapter }
     private var transparentItem = false
 
     /**
@@ -139,7 +139,7 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
             // can grey the title.
             NewsLauncher.start(news, afterStart = {
                 news.contentid.let {
-                    ReadStatusStore.setReadNews(it ?: 0)
+                    ReadStatusStore.setReadNews(it ?: -1)
                 }
                 try {
                     // Adapter positions include header rows, so the header count is added to the

@@ -11,7 +11,8 @@ import unnamed.NewsLauncher
  */
 class ClickDebounceListener(private val view: View,
                             private val interval: Long,
-                            private val entity: NewsMediaEntity) : View.OnClickListener {
+                            private val entity: NewsMediaEntity,
+                            private val columnId: Int? = null) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
@@ -19,7 +20,7 @@ class ClickDebounceListener(private val view: View,
         // stored on the view blocks repeat clicks within the interval.
         if (currentTimeMillis - view.lastClickTime > interval || view is Checkable) {
             view.lastClickTime = currentTimeMillis
-            NewsLauncher.start(entity, entity.id)
+            NewsLauncher.start(entity, columnId)
         }
     }
 

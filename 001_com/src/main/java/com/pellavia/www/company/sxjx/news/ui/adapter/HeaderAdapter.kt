@@ -43,11 +43,11 @@ class HeaderAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun setSelect(position: Int) {
-        // Out-of-range positions are ignored, and with no items the range 0..-1 is empty, so every
-        // position returns here.
-        if (position !in 0..itemCount - 1) return
+        // Out-of-range positions are ignored; the range is the data's, not itemCount (which counts
+        // the load-more footer), so with no items every position returns here.
+        if (position !in data.indices) return
         // Clearing every row first keeps at most one row selected.
-        if (itemCount > 0) repeat(itemCount) { data[it].isSelect = false }
+        data.forEach { it.isSelect = false }
         data[position].isSelect = true
         // The whole list is redrawn because both the old and the new selected rows change.
         notifyDataSetChanged()

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sxjx.news.R
 import unnamed.ChildIdProvider
@@ -42,7 +42,7 @@ class NewsCls2ItemProvider(
 
             // Transparent 16dp gaps between cells, on the outer edges and after the last row give
             // even spacing around every cell.
-            DividerBuilder(context)
+            context.dividerBuilder()
                 .color(Color.TRANSPARENT)
                 .size(16, TypedValue.COMPLEX_UNIT_DIP)
                 .showLastDivider()

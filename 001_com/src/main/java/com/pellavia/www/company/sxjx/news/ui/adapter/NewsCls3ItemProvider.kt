@@ -5,7 +5,7 @@ import android.util.TypedValue
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sxjx.news.R
 import unnamed.ChildIdProvider
@@ -38,7 +38,7 @@ class NewsCls3ItemProvider(private val columnId: Int? = null) : BaseNewsItemProv
             adapter = NewsCls3ItemAdapter(columnId)
             // Transparent 8dp gaps, also on the sides and after the last item, give even spacing
             // around all five cells.
-            DividerBuilder(context)
+            context.dividerBuilder()
                 .color(Color.TRANSPARENT)
                 .size(8, TypedValue.COMPLEX_UNIT_DIP)
                 .showSideDividers()

@@ -94,7 +94,7 @@ class NewsListAdapter(
 		addItemProvider(NewsVoteItemProvider(lifecycle))
 		addItemProvider(NewsCls2ItemProvider(columnId))
 		addItemProvider(NewsCls3ItemProvider(columnId))
-		addItemProvider(NewsSpecialItemProvider(lifecycle))
+		addItemProvider(NewsSpecialItemProvider(lifecycle, columnId))
 		addItemProvider(NewsMediaItemProvider(columnId))
 		addItemProvider(NewsDividerItemProvider())
 		addItemProvider(MultilineNewsItemProvider())
@@ -106,9 +106,9 @@ class NewsListAdapter(
 		// Only BaseNewsItemProvider subclasses receive the list settings; other providers are
 		// registered with none of them.
 		if (provider is BaseNewsItemProvider) {
-			provider.listType = listType
-			provider.mOnCancelCollectListener = OnCancelCollect
-			provider.transparentItem = isTransparentItem
+			provider.setListType(listType)
+			provider.setMOnCancelCollectListener(OnCancelCollect)
+			provider.setTransparentItem(isTransparentItem)
 		}
 		// Recorded before registering so getItemType can map unknown show types to 0 instead of
 		// asking for a type with no provider.

@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sxjx.news.R
 import unnamed.ChildIdProvider
@@ -29,7 +29,7 @@ class NewsSubColumnClsItemProvider : BaseNewsItemProvider(), ChildIdProvider {
                 override fun canScrollHorizontally(): Boolean = false
             }
             it.adapter = NewsSubColumnClsAdapter()
-            DividerBuilder(it.context).color(Color.TRANSPARENT).size(10, 1)
+            it.context.dividerBuilder().color(Color.TRANSPARENT).size(10, 1)
                 .showSideDividers().build().addTo(it)
         }
         viewHolder.adapter<NewsSubColumnClsAdapter>(R.id.recycler_view)?.let { subAdapter ->
@@ -50,7 +50,7 @@ class NewsSubColumnClsItemProvider : BaseNewsItemProvider(), ChildIdProvider {
                     notifyDataSetChanged()
                     // The channel id is posted to the group adapter's LiveData; if there is no
                     // group adapter, only the local selection changes.
-                    getGroupAdapter()?.subColumnLiveData?.postValue(data[position].channelId)
+                    groupAdapter?.subColumnLiveData?.postValue(data[position].channelId)
                 }
             }
         }
@@ -62,7 +62,7 @@ class NewsSubColumnClsItemProvider : BaseNewsItemProvider(), ChildIdProvider {
             // Selection is rebuilt from the group's current LiveData value on each bind, so it
             // survives item recycling. A null subCategory gives an empty list.
             it.apply {
-                getGroupAdapter()?.let { groupAdapter ->
+                groupAdapter?.let { groupAdapter ->
                     isSelected = it.channelId == groupAdapter.subColumnLiveData.value
                 }
             }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sxjx.news.R
 import unnamed.ChildIdProvider
@@ -29,7 +29,7 @@ class NewsSubColumnItemProvider : BaseNewsItemProvider(), ChildIdProvider {
                 override fun canScrollVertically(): Boolean = false
             }
             adapter = NewsSubColumnAdapter()
-            DividerBuilder(context)
+            context.dividerBuilder()
                 .color(Color.TRANSPARENT)
                 .size(8, 1)
                 .showSideDividers()

@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sxjx.news.R
 import unnamed.ChildIdProvider
@@ -29,7 +29,7 @@ class NewsThreeImageListItemProvider : BaseNewsItemProvider(), ChildIdProvider {
             this.adapter = NewsThreeImageListAdapter()
             // Transparent dividers with side edges leave even gaps between and around the three
             // images.
-            DividerBuilder(context)
+            context.dividerBuilder()
                 .color(Color.TRANSPARENT).size(6, 1).showSideDividers().build()
                 .addTo(this)
         }

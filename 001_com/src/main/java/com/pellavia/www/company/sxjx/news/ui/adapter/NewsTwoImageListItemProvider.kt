@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.sxjx.news.R
 import unnamed.ChildIdProvider
@@ -38,7 +38,7 @@ class NewsTwoImageListItemProvider : BaseNewsItemProvider(),
 
                 // Transparent dividers act only as 12-pixel spacing between cells and along the
                 // sides.
-                DividerBuilder(context)
+                context.dividerBuilder()
                         .color(Color.TRANSPARENT)
                         .size(12, 1)
                         .showSideDividers()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sxjx.news.R
@@ -40,7 +40,7 @@ class NewsVideoListItemProvider : BaseNewsItemProvider(), ChildIdProvider {
             // The adapter is created once per view holder; convert only swaps its list.
             adapter = NewsVideoListAdapter()
             // Transparent dividers of size 8 only add spacing, including at the outer sides.
-            DividerBuilder(context)
+            context.dividerBuilder()
                     .color(Color.TRANSPARENT)
                     .size(8, 1)
                     .showSideDividers()

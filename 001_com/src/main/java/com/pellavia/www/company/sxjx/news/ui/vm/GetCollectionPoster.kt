@@ -2,7 +2,7 @@ package com.pellavia.www.company.sxjx.news.ui.vm
 
 import com.pellavia.www.company.sxjx.news.entity.PosterEntity
 
-suspend fun NewsViewModel.getCollectionPoster(page: Int): List<PosterEntity> {
+suspend fun NewsViewModel.fetchCollectionPoster(page: Int): List<PosterEntity> {
     // Posters are always requested as type 4; null data throws.
     val add = mutableMapOf(
         "type" to "4",

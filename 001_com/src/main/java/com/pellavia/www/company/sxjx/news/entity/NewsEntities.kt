@@ -1,0 +1,32 @@
+package com.pellavia.www.company.sxjx.news.entity
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import java.io.Serializable
+
+/** A party account (or its menu row / group title): itemType 1 menu, 2 title, 3 account; isding 1 = subscribed. */
+data class HeaderEntity(
+    override val itemType: Int = 3,
+    var isSelect: Boolean = false,
+    val cateName: String? = null,
+    val title: String? = null,
+    val titleimg: String? = null,
+    val isding: Int? = null,
+    val produce: String? = null
+) : MultiItemEntity, Serializable
+
+/** A collected poster: its id and the page it opens. */
+data class PosterEntity(val id: Int? = null, val url: String? = null)
+
+data class CommentEntity(val id: Int? = null, val content: String? = null)
+
+/** One page of a news' comments. */
+data class CommentListEntity(val commentsList: List<CommentEntity>? = null)
+
+/** A leader: name, post, photo and resume. */
+data class LeaderEntity(
+    val id: Int? = null,
+    val name: String? = null,
+    val post: String? = null,
+    val photo: String? = null,
+    val resume: String? = null
+)
