@@ -47,6 +47,7 @@ class StubServer private constructor(private val http: HttpServer) {
     init {
         // Each area of the app registers its endpoints here (see the *Routes.kt files).
         userRoutes()
+        newsRoutes()
         http.createContext("/smapp/") { exchange -> serve(exchange) }
     }
 

@@ -1,0 +1,156 @@
+package com.pellavia.www.company.sxjx.news
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.gson.JsonObject
+import com.kennyc.view.MultiStateView
+import com.pellavia.comm.entity.ColumnEntity
+import com.pellavia.comm.skin.SkinHelper
+import com.pellavia.www.company.sxjx.comm.StubServerRule
+import com.pellavia.www.company.sxjx.comm.awaitUntil
+import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
+import com.pellavia.www.company.sxjx.news.ui.adapter.NewsSubColumnAdapter
+import com.pellavia.www.company.sxjx.news.ui.view.LeaderActivity
+import com.pellavia.www.company.sxjx.news.ui.view.LeaderDetailsActivity
+import com.pellavia.www.company.sxjx.news.ui.view.SpecialListActivity
+import com.therouter.TheRouter
+import net.lucode.hackware.magicindicator.MagicIndicator
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NewsListTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private fun host(fragment: Fragment): AppCompatActivity =
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
+            it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        }
+
+    private fun listOf(channelId: Int): RecyclerView {
+        val column = ColumnEntity().apply { this.channelId = channelId; type = 8 }
+        val fragment = TheRouter.build("/news/list").withString("modelid", "1").withParcelable("DATA", column)
+            .createFragment<Fragment>()!!
+        host(fragment)
+        return fragment.requireView().findViewById(R.id.recycler_view)
+    }
+
+    private val RecyclerView.news get() = adapter as NewsListAdapter
+
+    /** Creates and binds the row at [position] as the list would. */
+    private fun RecyclerView.row(position: Int): BaseViewHolder {
+        val holder = news.createViewHolder(this, news.getItemViewType(position))
+        news.bindViewHolder(holder, position)
+        return holder
+    }
+
+    private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun newsHomeShowsTheColumnsAndTheFirstList() {
+        val fragment = TheRouter.build("/news/newsIndex").withString("ID", "1").createFragment<Fragment>()!!
+        host(fragment)
+        val tabs = fragment.requireView().findViewById<MagicIndicator>(R.id.magic_indicator)
+        awaitUntil { fragment.childFragmentManager.fragments.any { it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0 > 10 } }
+        assertEquals(listOf("要闻", "本地"), texts(tabs))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun rowsOfEveryShowTypeRenderAndUnknownIsText() {
+        val list = listOf(101)
+        awaitUntil { list.news.data.isNotEmpty() }
+        list.news.data.forEachIndexed { i, item ->
+            val type = list.news.getItemViewType(i)
+            assertEquals(item.title, if (item.showType == 99) 0 else item.showType, type)
+            list.row(i).getViewOrNull<TextView>(R.id.title_tv)?.let { assertEquals(item.title, it.text.toString()) }
+        }
+    }
+
+    @Test
+    fun tappingARowOpensTheNewsAndGreysItsTitle() {
+        val list = listOf(101)
+        awaitUntil { list.news.data.isNotEmpty() }
+        list.row(0).itemView.performClick()
+        val intent = nextStarted()
+        assertEquals("com.pellavia.www.company.sxjx.news.ui.view.NewsDetailsActivity", intent.component?.className)
+        assertEquals(list.news.data[0].contentid, intent.getIntExtra("ID", 0))
+        val title = list.row(0).getView<TextView>(R.id.title_tv)
+        assertEquals(SkinHelper.getColor(R.color.text_gray_color), title.currentTextColor)
+    }
+
+    @Test
+    fun pagesAppendUntilTheLastAndAFailedFirstPageRetries() {
+        val list = listOf(101)
+        awaitUntil { list.news.data.size == 10 }
+        list.news.loadMoreModule.loadMoreToLoading()
+        awaitUntil { list.news.data.size == 12 }
+        list.news.loadMoreModule.loadMoreToLoading()
+        awaitUntil { list.news.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(12, list.news.data.size)
+
+        val failing = listOf(300)
+        val state = (failing.parent as MultiStateView)
+        awaitUntil { state.getView(1)!!.visibility == View.VISIBLE }
+        stub.server.array("columns").add(JsonObject().apply { addProperty("channelId", 300); addProperty("modelid", "0") })
+        stub.server.array("news").add(JsonObject().apply { addProperty("contentid", 500); addProperty("channelid", 300); addProperty("title", "新栏目新闻") })
+        state.getView(1)!!.performClick()
+        awaitUntil { failing.news.data.size == 1 }
+        assertEquals(View.VISIBLE, failing.visibility)
+    }
+
+    @Test
+    fun theSubColumnSwitchReloadsWithTheChosenColumn() {
+        val list = listOf(101)
+        awaitUntil { list.news.data.isNotEmpty() }
+        val row = list.row(list.news.data.indexOfFirst { it.showType == 13 })
+        val sub = row.getView<RecyclerView>(R.id.recycler_view).adapter as NewsSubColumnAdapter
+        sub.getOnItemClickListener()!!.onItemClick(sub, row.itemView, 1)
+        awaitUntil { list.news.data.map { it.title } == listOf("子栏目二新闻") }
+    }
+
+    @Test
+    fun specialsOpenWithTheRouteColumn() {
+        TheRouter.build("/news/specialList").withInt("ID", 201).navigation()
+        val screen = Robolectric.buildActivity(SpecialListActivity::class.java, nextStarted()).setup().get()
+        assertEquals(201, screen.columnId)
+        val rv = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitUntil { (rv.adapter as? NewsListAdapter)?.data?.size == 3 }
+        assertEquals(listOf("专题1", "专题2", "专题3"), rv.news.data.map { it.title })
+    }
+
+    @Test
+    fun leadersPageAndOpenALeader() {
+        TheRouter.build("/news/leader").navigation()
+        val screen = Robolectric.buildActivity(LeaderActivity::class.java, nextStarted()).setup().get()
+        val rv = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = rv.adapter as com.pellavia.www.company.sxjx.news.ui.view.LeaderAdapter
+        awaitUntil { adapter.data.size == 10 }
+        adapter.loadMoreModule.loadMoreToLoading()
+        awaitUntil { adapter.data.size == 11 }
+        val holder = adapter.createViewHolder(rv, 0).also { adapter.bindViewHolder(it, 0) }
+        holder.itemView.performClick()
+        val intent = nextStarted()
+        assertEquals(LeaderDetailsActivity::class.java.name, intent.component?.className)
+        val details = Robolectric.buildActivity(LeaderDetailsActivity::class.java, intent).setup().get()
+        val title = details.findViewById<View>(R.id.toolbar).findViewById<TextView>(R.id.title_tv)
+        awaitUntil { title.text.toString() == "领导1 书记" }
+    }
+}
