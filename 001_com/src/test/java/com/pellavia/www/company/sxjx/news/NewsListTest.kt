@@ -88,7 +88,8 @@ class NewsListTest {
     fun tappingARowOpensTheNewsAndGreysItsTitle() {
         val list = listOf(101)
         awaitUntil { list.news.data.isNotEmpty() }
-        list.row(0).itemView.performClick()
+        awaitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = nextStarted()
         assertEquals("com.pellavia.www.company.sxjx.news.ui.view.NewsDetailsActivity", intent.component?.className)
         assertEquals(list.news.data[0].contentid, intent.getIntExtra("ID", 0))
@@ -107,7 +108,7 @@ class NewsListTest {
         assertEquals(12, list.news.data.size)
 
         val failing = listOf(300)
-        val state = (failing.parent as MultiStateView)
+        val state = (failing.parent.parent as MultiStateView)
         awaitUntil { state.getView(1)!!.visibility == View.VISIBLE }
         stub.server.array("columns").add(JsonObject().apply { addProperty("channelId", 300); addProperty("modelid", "0") })
         stub.server.array("news").add(JsonObject().apply { addProperty("contentid", 500); addProperty("channelid", 300); addProperty("title", "新栏目新闻") })
@@ -119,7 +120,8 @@ class NewsListTest {
     @Test
     fun theSubColumnSwitchReloadsWithTheChosenColumn() {
         val list = listOf(101)
-        awaitUntil { list.news.data.isNotEmpty() }
+        // A page still loading would land after the switch.
+        awaitUntil { list.news.data.isNotEmpty() && list.news.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading }
         val row = list.row(list.news.data.indexOfFirst { it.showType == 13 })
         val sub = row.getView<RecyclerView>(R.id.recycler_view).adapter as NewsSubColumnAdapter
         sub.getOnItemClickListener()!!.onItemClick(sub, row.itemView, 1)
@@ -145,8 +147,8 @@ class NewsListTest {
         awaitUntil { adapter.data.size == 10 }
         adapter.loadMoreModule.loadMoreToLoading()
         awaitUntil { adapter.data.size == 11 }
-        val holder = adapter.createViewHolder(rv, 0).also { adapter.bindViewHolder(it, 0) }
-        holder.itemView.performClick()
+        awaitUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = nextStarted()
         assertEquals(LeaderDetailsActivity::class.java.name, intent.component?.className)
         val details = Robolectric.buildActivity(LeaderDetailsActivity::class.java, intent).setup().get()
