@@ -50,6 +50,7 @@ class StubServer private constructor(private val http: HttpServer) {
         mediaRoutes()
         mineRoutes()
         volunteerRoutes()
+        newsRoutes()
         http.createContext("/smapp/") { exchange -> serve(exchange) }
     }
 
