@@ -14,6 +14,7 @@ import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sxjx.comm.StubServerRule
 import com.pellavia.www.company.sxjx.comm.awaitUntil
 import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
+import com.pellavia.www.company.sxjx.news.ui.adapter.NewsSubColumnAdapter
 import com.pellavia.www.company.sxjx.news.ui.view.LeaderActivity
 import com.pellavia.www.company.sxjx.news.ui.view.LeaderDetailsActivity
 import com.pellavia.www.company.sxjx.news.ui.view.SpecialListActivity
@@ -114,6 +115,18 @@ class NewsListTest {
         state.getView(1)!!.performClick()
         awaitUntil { failing.news.data.size == 1 }
         assertEquals(View.VISIBLE, failing.visibility)
+    }
+
+    @Test
+    fun theSubColumnSwitchReloadsWithTheChosenColumn() {
+        val list = listOf(101)
+        awaitUntil { list.news.data.isNotEmpty() }
+        val row = list.row(list.news.data.indexOfFirst { it.showType == 13 })
+        val sub = row.getView<RecyclerView>(R.id.recycler_view).adapter as NewsSubColumnAdapter
+        // Binding a row near the end starts load-more; a page still loading would land after the switch.
+        awaitUntil { list.news.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading }
+        sub.getOnItemClickListener()!!.onItemClick(sub, row.itemView, 1)
+        awaitUntil { list.news.data.map { it.title } == listOf("子栏目二新闻") }
     }
 
     @Test
