@@ -51,6 +51,7 @@ class StubServer private constructor(private val http: HttpServer) {
         mineRoutes()
         volunteerRoutes()
         newsRoutes()
+        newsDetailsRoutes()
         http.createContext("/smapp/") { exchange -> serve(exchange) }
     }
 
@@ -61,7 +62,7 @@ class StubServer private constructor(private val http: HttpServer) {
     fun stop() = http.stop(0)
 
     /** The user of a call, from its uid and token headers. */
-    fun user(call: Call): JsonObject = tokens[call.headers["token"]]?.takeIf { it["uid"].asString == call.headers["uid"] }
+    fun user(call: Call): JsonObject = tokens[call.headers["token"].orEmpty()]?.takeIf { it["uid"].asString == call.headers["uid"] }
         ?: throw Reply(401, "请先登录")
 
     /** Decrypts what the app encrypted with its public key. */

@@ -14,8 +14,24 @@ data class HeaderEntity(
     val produce: String? = null
 ) : MultiItemEntity, Serializable
 
-/** A collected poster: its id and the page it opens. */
-data class PosterEntity(val id: Int? = null, val url: String? = null)
+/** A collected poster: its id, title and the page it opens. */
+data class PosterEntity(val id: Int? = null, val title: String? = null, val url: String? = null)
+
+/** One picture of an atlas. */
+data class Gallery(val imageURL: String? = null)
+
+/** A news as its details screen shows it: text, pictures, video, atlas, share link; isCollect 1 = collected. */
+data class NewsDetailsEntity(
+    val contentid: Int? = null,
+    val title: String? = null,
+    val content: String? = null,
+    val verifyTime: String? = null,
+    val titlePics: List<String>? = null,
+    val videoUrl: String? = null,
+    val webLink: String? = null,
+    val isCollect: Int? = null,
+    val gallery: List<Gallery>? = null
+)
 
 data class CommentEntity(val id: Int? = null, val content: String? = null)
 

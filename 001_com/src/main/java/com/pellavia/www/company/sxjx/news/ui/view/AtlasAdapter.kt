@@ -20,12 +20,12 @@ class AtlasAdapter(private val onShow: (() -> Unit)? = null) :
         holder.binding.b.apply {
             // Factory and indicator are set before and after showImage; the order matters only if
             // the view reads them at load time, which isn't shown here.
-            imageViewFactory = hp()
+            setImageViewFactory(hp())
             // Uri.parse does not validate, so a null or malformed imageURL surfaces only when the
             // image loads.
             showImage(Uri.parse(item.imageURL))
-            progressIndicator = ff1()
-            initScaleType = 2
+            setProgressIndicator(ff1())
+            setInitScaleType(2)
             // Debounced click: ignores repeat taps within 100 ms
             onClick(100L) {
                 onShow?.invoke()

@@ -20,6 +20,11 @@ class DebouncedClickListener(private val target: View, private val interval: Lon
         }
     })
 
+    constructor(target: View, interval: Long, fragment: CollectionPosterListFragment) : this(target, interval, {
+        fragment.showStateView(3)
+        fragment.loadData(true)
+    })
+
     override fun onClick(view: View?) {
         val currentTime = System.currentTimeMillis()
         // A Checkable target bypasses the interval and reloads on every click.

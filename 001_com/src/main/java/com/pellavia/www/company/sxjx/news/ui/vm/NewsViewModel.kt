@@ -8,7 +8,9 @@ import com.pellavia.comm.entity.ColumnEntity
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.comm.net.ApiClient
 import com.pellavia.www.company.sxjx.news.entity.CommentListEntity
+import com.pellavia.www.company.sxjx.news.entity.CommentEntity
 import com.pellavia.www.company.sxjx.news.entity.LeaderEntity
+import com.pellavia.www.company.sxjx.news.entity.NewsDetailsEntity
 import com.pellavia.www.company.sxjx.news.entity.PosterEntity
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -33,6 +35,12 @@ interface NewsApi : BaseApi {
 
     @GET("v5/news/getLeaderNewsList")
     suspend fun getLeaderNewsList(@QueryMap query: Map<String, String>): BaseResponse<List<NewsEntity>>
+
+    @GET("v5/news/getNewsDetails")
+    suspend fun getNewsDetails(@Query("contentid") contentId: Int): BaseResponse<NewsDetailsEntity>
+
+    @GET("v5/news/getRecordNews")
+    suspend fun getRecordNews(@QueryMap query: Map<String, String>): BaseResponse<List<NewsEntity>>
 
     @GET("v5/news/clearTopicRecord")
     suspend fun clearTopicRecord(@Query("type") type: Int): BaseResponse<Any>
@@ -77,6 +85,24 @@ class NewsViewModel : BaseViewModel() {
     }, state = getSpecialListLiveData)
 
     fun getCollectionPoster(page: Int) = launchUIPage(page, { fetchCollectionPoster(page) }, state = getCollectionPosterListLiveData)
+
+    val newsDetailsLiveData = StateLiveData<NewsDetailsEntity>()
+    val commentListLiveData = StateLiveData<List<CommentEntity>>()
+    val collectionNewsLiveData = StateLiveData<List<NewsEntity>>()
+    val recordListLiveData = StateLiveData<List<NewsEntity>>()
+    val clearRecordLiveData = StateLiveData<Any>()
+
+    fun getNewsDetails(contentId: Int) = launchUI({ mApi.getNewsDetails(contentId).data!! }, state = newsDetailsLiveData)
+
+    fun loadComment(page: Int, contentId: Int) = launchUIPage(page, { getComment(contentId, page) }, state = commentListLiveData)
+
+    fun loadCollectionNews(page: Int, type: Int) = launchUIPage(page, { getCollectionNews(type, page) }, state = collectionNewsLiveData)
+
+    fun loadRecordNews(page: Int, type: Int) = launchUIPage(page, {
+        mApi.getRecordNews(pageQuery(page, "type" to "$type")).data.orEmpty()
+    }, state = recordListLiveData)
+
+    fun clearRecord(type: Int) = launchUI({ clearRecordNews(type).data ?: Unit }, state = clearRecordLiveData)
 }
 
 internal fun pageQuery(page: Int, vararg more: Pair<String, String>) =
