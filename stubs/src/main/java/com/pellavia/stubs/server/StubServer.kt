@@ -51,6 +51,7 @@ class StubServer private constructor(private val http: HttpServer) {
         mineRoutes()
         volunteerRoutes()
         newsRoutes()
+        newsAccountRoutes()
         http.createContext("/smapp/") { exchange -> serve(exchange) }
     }
 

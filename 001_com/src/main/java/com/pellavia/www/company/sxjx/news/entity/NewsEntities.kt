@@ -3,14 +3,19 @@ package com.pellavia.www.company.sxjx.news.entity
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
-/** A party account (or its menu row / group title): itemType 1 menu, 2 title, 3 account; isding 1 = subscribed. */
+/**
+ * A party account (or its menu row / group title): itemType 1 menu, 2 title, 3 account; isding 1 = subscribed.
+ * id is the account's (or, for a menu row, the category's); link is the account's page, shown as its QR code.
+ */
 data class HeaderEntity(
     override val itemType: Int = 3,
+    val id: Int? = null,
+    val link: String? = null,
     var isSelect: Boolean = false,
     val cateName: String? = null,
     val title: String? = null,
     val titleimg: String? = null,
-    val isding: Int? = null,
+    var isding: Int? = null,
     val produce: String? = null
 ) : MultiItemEntity, Serializable
 

@@ -8,9 +8,13 @@ import com.pellavia.comm.entity.ColumnEntity
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.comm.net.ApiClient
 import com.pellavia.www.company.sxjx.news.entity.CommentListEntity
+import com.pellavia.www.company.sxjx.news.entity.HeaderEntity
 import com.pellavia.www.company.sxjx.news.entity.LeaderEntity
 import com.pellavia.www.company.sxjx.news.entity.PosterEntity
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import unnamed.BaseApi
@@ -51,6 +55,22 @@ interface NewsApi : BaseApi {
 
     @GET("v5/news/getHours24List")
     suspend fun getHours24List(@QueryMap query: Map<String, String>): BaseResponse<List<NewsEntity>>
+
+    @GET("v5/news/getHeaderCateList")
+    suspend fun getHeaderCateList(): BaseResponse<List<HeaderEntity>>
+
+    @GET("v5/news/getHeaderList")
+    suspend fun getHeaderList(@QueryMap query: Map<String, String>): BaseResponse<List<HeaderEntity>>
+
+    @FormUrlEncoded
+    @POST("v5/news/subscribeHeader")
+    suspend fun subscribeHeader(@Field("id") id: Int, @Field("isding") isding: Int): BaseResponse<HeaderEntity>
+
+    @GET("v5/news/getHeaderNewsList")
+    suspend fun getHeaderNewsList(@QueryMap query: Map<String, String>): BaseResponse<List<NewsEntity>>
+
+    @GET("v5/news/searchNews")
+    suspend fun searchNews(@QueryMap query: Map<String, String>): BaseResponse<List<NewsEntity>>
 }
 
 /** The news screens' requests; the vm/ extensions add the ones of the other news screens. */
@@ -77,6 +97,32 @@ class NewsViewModel : BaseViewModel() {
     }, state = getSpecialListLiveData)
 
     fun getCollectionPoster(page: Int) = launchUIPage(page, { fetchCollectionPoster(page) }, state = getCollectionPosterListLiveData)
+
+    val headerCateListLiveData = StateLiveData<List<HeaderEntity>>()
+    val headerListLiveData = StateLiveData<List<HeaderEntity>>()
+    val subscribeLiveData = StateLiveData<HeaderEntity>()
+    val headerNewsListLiveData = StateLiveData<List<NewsEntity>>()
+    val searchListLiveData = StateLiveData<List<NewsEntity>>()
+
+    /** The party accounts' categories (the subscribe screen's menu). */
+    fun getHeaderCateList() = launchUI({ mApi.getHeaderCateList().data.orEmpty() }, state = headerCateListLiveData)
+
+    fun getHeaderList(page: Int, cateId: Int) = launchUIPage(page, {
+        mApi.getHeaderList(pageQuery(page, "cateid" to "$cateId")).data.orEmpty()
+    }, state = headerListLiveData)
+
+    /** Subscribes to [item], or unsubscribes when it is subscribed; the server answers with the account's new state. */
+    fun subscribeHeader(item: HeaderEntity) = launchUI({
+        mApi.subscribeHeader(item.id ?: 0, if (item.isding == 1) 0 else 1).data!!
+    }, state = subscribeLiveData)
+
+    fun getHeaderNewsList(page: Int, headerId: Int) = launchUIPage(page, {
+        mApi.getHeaderNewsList(pageQuery(page, "id" to "$headerId")).data.orEmpty()
+    }, state = headerNewsListLiveData)
+
+    fun searchNews(page: Int, type: Int, keyword: String) = launchUIPage(page, {
+        mApi.searchNews(pageQuery(page, "type" to "$type", "keyword" to keyword)).data.orEmpty()
+    }, state = searchListLiveData)
 }
 
 internal fun pageQuery(page: Int, vararg more: Pair<String, String>) =

@@ -1,0 +1,100 @@
+package com.pellavia.www.company.sxjx.news.ui.view
+
+import android.graphics.Bitmap
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.pellavia.comm.base.BaseActivity
+import com.pellavia.comm.base.BaseFragment
+import com.pellavia.comm.complete
+import com.pellavia.comm.finishMore
+import com.pellavia.comm.onClick
+import com.pellavia.www.company.sxjx.news.R
+import com.pellavia.www.company.sxjx.news.databinding.ActNewsTabsBinding
+import com.pellavia.www.company.sxjx.news.databinding.FragHeaderQrCodeBinding
+import com.pellavia.www.company.sxjx.news.databinding.FragNewsListBinding
+import com.pellavia.www.company.sxjx.news.entity.HeaderEntity
+import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
+import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
+import com.therouter.TheRouter
+import unnamed.apiState
+import unnamed.setPageData
+
+/** A party account: its title, and two pages: its news and its QR code. */
+class HeaderDetailsActivity : BaseActivity<ActNewsTabsBinding>() {
+    @JvmField
+    var info: HeaderEntity? = null
+
+    override fun initView() {
+        binding.toolbar.titleTv.text = info?.title ?: ""
+        binding.toolbar.backTv.setOnClickListener { finish() }
+    }
+
+    override fun initData() {
+        setupTabs(binding.pager, binding.tabsLl, listOf(R.string.header_news, R.string.header_qr_code)) {
+            val route = if (it == 0) TheRouter.build("/news/headerNews").withInt("ID", info?.id ?: 0)
+            else TheRouter.build("/news/headerQRCode").withSerializable("DATA", info)
+            route.createFragment<Fragment>()!!
+        }
+    }
+}
+
+/** A party account's news, paged. */
+class HeaderNewsListFragment : BaseFragment<FragNewsListBinding>() {
+    @JvmField
+    var headerId: Int = 0
+
+    private val mModel by lazy { ViewModelProvider(this)[NewsViewModel::class.java] }
+    private val mAdapter by lazy { NewsListAdapter(lifecycle) }
+    private var page = 1
+
+    private fun loadData(isFirstPage: Boolean = false) {
+        if (isFirstPage) page = 1
+        mModel.getHeaderNewsList(page, headerId)
+    }
+
+    override fun initView() {
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = mAdapter
+        binding.stateView.getView(1)?.onClick { binding.stateView.setViewState(3); loadData(true) }
+        binding.refreshLayout.setOnRefreshListener { loadData(true) }
+        mAdapter.loadMoreModule.setOnLoadMoreListener { loadData() }
+    }
+
+    override fun initData() {
+        mModel.headerNewsListLiveData.observeInFragment(this) {
+            mAdapter.setPageData(page, it) { binding.stateView.setViewState(0) }
+            page++
+        }
+        mModel.headerNewsListLiveData.state.observeInFragment(this) {
+            it.apiState(onComplete = { binding.refreshLayout.complete() }, onError = { _, _ ->
+                if (page == 1) binding.stateView.setViewState(1) else mAdapter.loadMoreModule.loadMoreFail()
+            }, onFinish = { mAdapter finishMore it }, onEmpty = { binding.stateView.setViewState(2) })
+        }
+        binding.stateView.setViewState(3)
+        loadData(true)
+    }
+}
+
+/** A party account's QR code: its link, encoded off the main thread. */
+class HeaderQrCodeFragment : BaseFragment<FragHeaderQrCodeBinding>() {
+    @JvmField
+    var info: HeaderEntity? = null
+
+    override fun initView() {
+        binding.titleTv.text = info?.title ?: ""
+    }
+
+    override fun initData() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Bitmap>() {
+            override fun doInBackground(): Bitmap? = QRCodeEncoder.syncEncodeQRCode(info?.link ?: "", SizeUtils.dp2px(200f))
+
+            override fun onSuccess(result: Bitmap?) {
+                if (view != null) binding.qrCodeIv.setImageBitmap(result)
+            }
+        })
+    }
+}

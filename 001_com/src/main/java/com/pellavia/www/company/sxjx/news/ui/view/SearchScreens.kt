@@ -1,0 +1,94 @@
+package com.pellavia.www.company.sxjx.news.ui.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.pellavia.comm.base.BaseActivity
+import com.pellavia.comm.base.BaseFragment
+import com.pellavia.comm.complete
+import com.pellavia.comm.finishMore
+import com.pellavia.comm.onClick
+import com.pellavia.www.company.sxjx.news.R
+import com.pellavia.www.company.sxjx.news.databinding.ActNewsListBinding
+import com.pellavia.www.company.sxjx.news.databinding.ActSearchBinding
+import com.pellavia.www.company.sxjx.news.databinding.FragNewsListBinding
+import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
+import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
+import com.therouter.TheRouter
+import unnamed.apiState
+import unnamed.setPageData
+import unnamed.toast
+
+/** The search box, filled with the text it was opened with; searching opens the results. */
+class SearchActivity : BaseActivity<ActSearchBinding>() {
+    @JvmField
+    var searchContent: String? = null
+
+    override fun initView() {
+        binding.searchEt.setText(searchContent ?: "")
+        binding.searchTv.onClick {
+            val text = binding.searchEt.text.toString().trim()
+            if (text.isEmpty()) getString(R.string.search_hint).toast()
+            else TheRouter.build("/news/searchList").withString("DATA", text).navigation()
+        }
+    }
+
+    override fun initData() = Unit
+}
+
+/** The news found for a text, titled with the text. */
+class SearchListActivity : BaseActivity<ActNewsListBinding>() {
+    @JvmField
+    var searchText: String? = null
+
+    override fun initView() {
+        binding.toolbar.titleTv.text = searchText ?: ""
+        binding.toolbar.backTv.setOnClickListener { finish() }
+    }
+
+    override fun initData() {
+        val fragment = TheRouter.build("/news/searchListSub").withInt("TYPE", 1).withString("DATA", searchText ?: "")
+            .createFragment<Fragment>() ?: return
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+    }
+}
+
+/** The news found for [searchText], paged. */
+class SearchListFragment : BaseFragment<FragNewsListBinding>() {
+    @JvmField
+    var type: Int = 0
+
+    @JvmField
+    var searchText: String? = null
+
+    private val mModel by lazy { ViewModelProvider(this)[NewsViewModel::class.java] }
+    private val mAdapter by lazy { NewsListAdapter(lifecycle) }
+    private var page = 1
+
+    private fun loadData(isFirstPage: Boolean = false) {
+        if (isFirstPage) page = 1
+        mModel.searchNews(page, type, searchText ?: "")
+    }
+
+    override fun initView() {
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = mAdapter
+        binding.stateView.getView(1)?.onClick { binding.stateView.setViewState(3); loadData(true) }
+        binding.refreshLayout.setOnRefreshListener { loadData(true) }
+        mAdapter.loadMoreModule.setOnLoadMoreListener { loadData() }
+    }
+
+    override fun initData() {
+        mModel.searchListLiveData.observeInFragment(this) {
+            mAdapter.setPageData(page, it) { binding.stateView.setViewState(0) }
+            page++
+        }
+        mModel.searchListLiveData.state.observeInFragment(this) {
+            it.apiState(onComplete = { binding.refreshLayout.complete() }, onError = { _, _ ->
+                if (page == 1) binding.stateView.setViewState(1) else mAdapter.loadMoreModule.loadMoreFail()
+            }, onFinish = { mAdapter finishMore it }, onEmpty = { binding.stateView.setViewState(2) })
+        }
+        binding.stateView.setViewState(3)
+        loadData(true)
+    }
+}
