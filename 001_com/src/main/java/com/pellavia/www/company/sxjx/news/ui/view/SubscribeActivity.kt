@@ -52,7 +52,7 @@ class SubscribeActivity : BaseActivity<ActSubscribeBinding>() {
         }
         mModel.headerListLiveData.state.observeInActivity(this) {
             it.apiState(onError = { msg, _ -> if (page == 1) msg.toast() else mAdapter.loadMoreModule.loadMoreFail() },
-                onFinish = { mAdapter finishMore it }, onEmpty = { mAdapter.setList(null) })
+                onFinish = { mAdapter finishMore it })
         }
         // The server's answer is the account's new state: its row's button follows it.
         mModel.subscribeLiveData.observeInActivity(this) { header ->
