@@ -52,6 +52,7 @@ class StubServer private constructor(private val http: HttpServer) {
         volunteerRoutes()
         newsRoutes()
         newsDetailsRoutes()
+        newsAccountRoutes()
         http.createContext("/smapp/") { exchange -> serve(exchange) }
     }
 
