@@ -18,6 +18,10 @@ interface ColumnDao {
     @Query("SELECT * FROM ColumnEntity WHERE modelId = :modelId AND type = :type AND groupId IN (:groups) LIMIT 1")
     fun getByTypeAndGroupAndModel(modelId: String, type: Int, groups: IntArray): ColumnEntity?
 
+    /** Makes the model's [type] column of [group] the column [channelId] named [channelName] (the chosen city). */
+    @Query("UPDATE ColumnEntity SET channelId = :channelId, channelName = :channelName WHERE modelId = :modelId AND type = :type AND groupId = :group")
+    fun updateByTypeAndGroupAndModel(modelId: String, type: Int, group: Int, channelId: Int, channelName: String?)
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(columns: List<ColumnEntity>)
 }

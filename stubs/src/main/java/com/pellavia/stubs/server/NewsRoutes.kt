@@ -1,9 +1,11 @@
-// The news endpoints: a model's columns, a column's news and specials, the leaders and their news,
-// from news-data.json; lists come in pages.
+// The news endpoints: a model's columns (group 2: its cities), a column's news and specials, the
+// leaders and their news, the last 24 hours' news, from news-data.json; lists come in pages.
 package com.pellavia.stubs.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 fun StubServer.newsRoutes() {
     json("news-data.json").entrySet().forEach { (name, list) -> data.add(name, list) }
@@ -30,6 +32,13 @@ fun StubServer.newsRoutes() {
     route("v5/news/getLeaderList") { call -> paged(call, leaders) }
     route("v5/news/getLeaderInfo") { call ->
         leaders.where { it["id"].asInt == call.int("id", 0) }.firstOrNull() ?: throw Reply(404, "领导不存在")
+    }
+    // The news of the 24 hours up to the newest news' verifyTime ("yyyy-MM-dd HH:mm:ss"), newest first.
+    route("v5/news/getHours24List") { call ->
+        val format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        val dated = news.where { it.has("verifyTime") }.sortedByDescending { it.asJsonObject["verifyTime"].asString }
+        val since = dated.firstOrNull()?.let { LocalDateTime.parse(it.asJsonObject["verifyTime"].asString, format).minusHours(24).format(format) }
+        paged(call, JsonArray().also { out -> dated.filter { it.asJsonObject["verifyTime"].asString > since!! }.forEach(out::add) })
     }
     route("v5/news/getLeaderNewsList") { call -> paged(call, news.where { it["leaderid"]?.asInt == call.int("id", 0) }) }
 }

@@ -77,6 +77,25 @@ class NewsViewModel : BaseViewModel() {
     }, state = getSpecialListLiveData)
 
     fun getCollectionPoster(page: Int) = launchUIPage(page, { fetchCollectionPoster(page) }, state = getCollectionPosterListLiveData)
+
+    val cityListLiveData = StateLiveData<List<ColumnEntity>>()
+    val hours24ListLiveData = StateLiveData<List<NewsEntity>>()
+
+    /** The model's cities as getCityColumnList last read them. */
+    var cityList: List<ColumnEntity> = emptyList()
+        private set
+
+    fun setLocation(list: MutableList<ColumnEntity>) {
+        cityList = list
+    }
+
+    fun getCityList(modelId: String) = launchUI({ getCityColumnList(modelId) }, state = cityListLiveData)
+
+    /** Makes [city] the model's current city: its type 5 column of group 1. */
+    fun setCity(modelId: String, city: ColumnEntity) =
+        AppDatabase.getDb().columnDao.updateByTypeAndGroupAndModel(modelId, 5, 1, city.channelId, city.channelName)
+
+    fun getHours24News(page: Int) = launchUIPage(page, { getHours24List(page) }, state = hours24ListLiveData)
 }
 
 internal fun pageQuery(page: Int, vararg more: Pair<String, String>) =

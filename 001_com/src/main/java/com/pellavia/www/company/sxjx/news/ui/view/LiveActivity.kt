@@ -1,0 +1,25 @@
+package com.pellavia.www.company.sxjx.news.ui.view
+
+import com.pellavia.comm.base.BaseActivity
+import com.pellavia.www.company.sxjx.news.R
+import com.pellavia.www.company.sxjx.news.databinding.ActLiveBinding
+
+/** A live stream: plays its URL in the player, which it releases when closed. */
+class LiveActivity : BaseActivity<ActLiveBinding>() {
+    @JvmField
+    var url: String? = null
+
+    override fun initView() {
+        binding.videoPlayer.setUp(url ?: "", false, getString(R.string.news_live))
+        binding.videoPlayer.backButton.setOnClickListener { finish() }
+        binding.videoPlayer.startPlayLogic()
+    }
+
+    override fun initData() {
+    }
+
+    override fun onDestroy() {
+        binding.videoPlayer.release()
+        super.onDestroy()
+    }
+}
