@@ -1,10 +1,10 @@
 package com.pellavia.www.company.sxjx.news.ui.view
 
 import androidx.lifecycle.ViewModelProvider
-import com.pellavia.comm.base.BaseActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.entity.ColumnEntity
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ActLocationBinding
