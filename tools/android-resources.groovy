@@ -1,5 +1,5 @@
 // The app module's Android build steps, run before compiling:
-// 1. copies the sources that compile (src/main/java and 002_night, less tools/excluded-sources.txt);
+// 1. adds 002_night's sources as a second source root;
 // 2. one aapt run over the app's res folders (one per R package) and the libraries' res, writing R for
 //    every package the code reads and the resource apk Robolectric loads;
 // 3. ViewBinding classes from the layouts, as Android's build makes them;
@@ -19,14 +19,7 @@ def owners = [comm     : 'com.pellavia.comm',
               volunteer: 'com.pellavia.www.company.sxjx.volunteer']
 
 // 1. sources
-def src = new File(project.build.sourceDirectory)
-ant.delete(dir: src, quiet: true)
-def excluded = new File(base, '../tools/excluded-sources.txt')
-def excludes = excluded.file ? excluded.readLines()*.trim().findAll { it && !it.startsWith('#') } : []
-ant.copy(todir: src) {
-    fileset(dir: new File(base, 'src/main/java')) { excludes.each { exclude(name: it) } }
-    fileset(dir: new File(base, '../002_night/src/main/java'))
-}
+project.addCompileSourceRoot(new File(base, '../002_night/src/main/java').path)
 
 // 2. aapt
 def aars = new File(base, '../libs/target/aars')
