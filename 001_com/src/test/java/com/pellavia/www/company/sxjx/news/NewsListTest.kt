@@ -123,8 +123,7 @@ class NewsListTest {
         awaitUntil { list.news.data.isNotEmpty() }
         val row = list.row(list.news.data.indexOfFirst { it.showType == 13 })
         val sub = row.getView<RecyclerView>(R.id.recycler_view).adapter as NewsSubColumnAdapter
-        // Binding a row near the end starts load-more; a page still loading would land after the switch.
-        awaitUntil { list.news.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading }
+        // Binding a row near the end starts load-more; that page, still loading, must not land after the switch.
         sub.getOnItemClickListener()!!.onItemClick(sub, row.itemView, 1)
         awaitUntil { list.news.data.map { it.title } == listOf("子栏目二新闻") }
     }

@@ -15,6 +15,7 @@ import com.pellavia.www.company.sxjx.news.entity.NewsDetailsEntity
 import com.pellavia.www.company.sxjx.news.entity.PosterEntity
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import kotlinx.coroutines.Job
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -96,9 +97,15 @@ class NewsViewModel : BaseViewModel() {
             .also { AppDatabase.getDb().columnDao.insertAll(it) }
     }, state = columnListLiveData)
 
-    fun getNewsList(page: Int, channelId: Int) = launchUIPage(page, {
-        mApi.getNewsList(pageQuery(page, "channelid" to "$channelId")).data.orEmpty()
-    }, state = newsListLiveData)
+    private var newsListJob: Job? = null
+
+    /** A new request replaces one still running, so a late page of another column or page never lands. */
+    fun getNewsList(page: Int, channelId: Int) {
+        newsListJob?.cancel()
+        newsListJob = launchUIPage(page, {
+            mApi.getNewsList(pageQuery(page, "channelid" to "$channelId")).data.orEmpty()
+        }, state = newsListLiveData)
+    }
 
     fun getSpecialList(page: Int, columnId: Int) = launchUIPage(page, {
         mApi.getSpecialList(pageQuery(page, "channelid" to "$columnId")).data.orEmpty()
