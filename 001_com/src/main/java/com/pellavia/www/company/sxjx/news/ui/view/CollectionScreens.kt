@@ -2,13 +2,9 @@ package com.pellavia.www.company.sxjx.news.ui.view
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.base.BaseFragment
-import com.pellavia.comm.complete
-import com.pellavia.comm.finishMore
-import com.pellavia.comm.onClick
 import com.pellavia.comm.works.CollectWorker
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ActNewsTabsBinding
@@ -18,8 +14,6 @@ import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
 import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
 import com.therouter.TheRouter
 import unnamed.EventMessage
-import unnamed.apiState
-import unnamed.setPageData
 
 /** The user's collections: collected news (type 1) and collected posters. */
 class CollectionActivity : BaseActivity<ActNewsTabsBinding>() {
@@ -41,45 +35,26 @@ class CollectionListFragment : BaseFragment<FragNewsListBinding>() {
     var type: Int = 0
 
     private val mModel by lazy { ViewModelProvider(this)[NewsViewModel::class.java] }
-    private val mAdapter by lazy {
-        NewsListAdapter(lifecycle, listType = ListType.COLLECT, OnCancelCollect = { _, item ->
-            CollectWorker.startCollect(requireContext(), true, "${item.contentid}", type)
-        })
-    }
-    private var page = 1
+    private lateinit var mList: PagedNewsList
     private var isChange = true
 
-    private fun loadData(isFirstPage: Boolean = false) {
-        if (isFirstPage) page = 1
-        mModel.loadCollectionNews(page, type)
-    }
-
     override fun initView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = mAdapter
-        binding.stateView.getView(1)?.onClick { binding.stateView.setViewState(3); loadData(true) }
-        binding.refreshLayout.setOnRefreshListener { loadData(true) }
-        mAdapter.loadMoreModule.setOnLoadMoreListener { loadData() }
+        mList = PagedNewsList(binding, NewsListAdapter(lifecycle, listType = ListType.COLLECT, OnCancelCollect = { _, item ->
+            CollectWorker.startCollect(requireContext(), true, "${item.contentid}", type)
+        })) { mModel.loadCollectionNews(it, type) }
     }
 
     override fun initData() {
         LiveEventBus.get("COLLECTION", EventMessage::class.java).observe(this) { isChange = true }
-        mModel.collectionNewsLiveData.observeInFragment(this) {
-            mAdapter.setPageData(page, it) { binding.stateView.setViewState(0) }
-            page++
-        }
-        mModel.collectionNewsLiveData.state.observeInFragment(this) {
-            it.apiState(onComplete = { binding.refreshLayout.complete() }, onError = { _, _ ->
-                if (page == 1) binding.stateView.setViewState(1) else mAdapter.loadMoreModule.loadMoreFail()
-            }, onFinish = { mAdapter finishMore it }, onEmpty = { binding.stateView.setViewState(2) })
-        }
+        mModel.collectionNewsLiveData.observeInFragment(this) { mList.show(it) }
+        mModel.collectionNewsLiveData.state.observeInFragment(this) { mList.onState(it) }
         binding.stateView.setViewState(3)
     }
 
     override fun onResume() {
         super.onResume()
         if (isChange) {
-            loadData(true)
+            mList.load(true)
             isChange = false
         }
     }

@@ -3,15 +3,11 @@ package com.pellavia.www.company.sxjx.news.ui.view
 import android.graphics.Bitmap
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.base.BaseFragment
-import com.pellavia.comm.complete
-import com.pellavia.comm.finishMore
-import com.pellavia.comm.onClick
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ActNewsTabsBinding
 import com.pellavia.www.company.sxjx.news.databinding.FragHeaderQrCodeBinding
@@ -20,8 +16,6 @@ import com.pellavia.www.company.sxjx.news.entity.HeaderEntity
 import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
 import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
 import com.therouter.TheRouter
-import unnamed.apiState
-import unnamed.setPageData
 
 /** A party account: its title, and two pages: its news and its QR code. */
 class HeaderDetailsActivity : BaseActivity<ActNewsTabsBinding>() {
@@ -48,34 +42,16 @@ class HeaderNewsListFragment : BaseFragment<FragNewsListBinding>() {
     var headerId: Int = 0
 
     private val mModel by lazy { ViewModelProvider(this)[NewsViewModel::class.java] }
-    private val mAdapter by lazy { NewsListAdapter(lifecycle) }
-    private var page = 1
-
-    private fun loadData(isFirstPage: Boolean = false) {
-        if (isFirstPage) page = 1
-        mModel.getHeaderNewsList(page, headerId)
-    }
+    private lateinit var mList: PagedNewsList
 
     override fun initView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = mAdapter
-        binding.stateView.getView(1)?.onClick { binding.stateView.setViewState(3); loadData(true) }
-        binding.refreshLayout.setOnRefreshListener { loadData(true) }
-        mAdapter.loadMoreModule.setOnLoadMoreListener { loadData() }
+        mList = PagedNewsList(binding, NewsListAdapter(lifecycle)) { mModel.getHeaderNewsList(it, headerId) }
     }
 
     override fun initData() {
-        mModel.headerNewsListLiveData.observeInFragment(this) {
-            mAdapter.setPageData(page, it) { binding.stateView.setViewState(0) }
-            page++
-        }
-        mModel.headerNewsListLiveData.state.observeInFragment(this) {
-            it.apiState(onComplete = { binding.refreshLayout.complete() }, onError = { _, _ ->
-                if (page == 1) binding.stateView.setViewState(1) else mAdapter.loadMoreModule.loadMoreFail()
-            }, onFinish = { mAdapter finishMore it }, onEmpty = { binding.stateView.setViewState(2) })
-        }
-        binding.stateView.setViewState(3)
-        loadData(true)
+        mModel.headerNewsListLiveData.observeInFragment(this) { mList.show(it) }
+        mModel.headerNewsListLiveData.state.observeInFragment(this) { mList.onState(it) }
+        mList.start()
     }
 }
 

@@ -2,11 +2,8 @@ package com.pellavia.www.company.sxjx.news.ui.view
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.base.BaseFragment
-import com.pellavia.comm.complete
-import com.pellavia.comm.finishMore
 import com.pellavia.comm.loadURI
 import com.pellavia.comm.onClick
 import com.pellavia.www.company.sxjx.news.R
@@ -16,8 +13,6 @@ import com.pellavia.www.company.sxjx.news.databinding.FragNewsListBinding
 import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
 import com.pellavia.www.company.sxjx.news.ui.vm.LeaderViewModel
 import com.therouter.TheRouter
-import unnamed.apiState
-import unnamed.setPageData
 
 /** A leader: name and post in the title (a tap on it opens the info), the leader's news below. */
 class LeaderDetailsActivity : BaseActivity<ActNewsListBinding>() {
@@ -64,33 +59,15 @@ class LeaderNewsListFragment : BaseFragment<FragNewsListBinding>() {
     var leaderId: Int = 0
 
     private val mModel by lazy { ViewModelProvider(this)[LeaderViewModel::class.java] }
-    private val mAdapter by lazy { NewsListAdapter(lifecycle) }
-    private var page = 1
-
-    private fun loadData(isFirstPage: Boolean = false) {
-        if (isFirstPage) page = 1
-        mModel.getLeaderNewsList(page, leaderId)
-    }
+    private lateinit var mList: PagedNewsList
 
     override fun initView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = mAdapter
-        binding.stateView.getView(1)?.onClick { binding.stateView.setViewState(3); loadData(true) }
-        binding.refreshLayout.setOnRefreshListener { loadData(true) }
-        mAdapter.loadMoreModule.setOnLoadMoreListener { loadData() }
+        mList = PagedNewsList(binding, NewsListAdapter(lifecycle)) { mModel.getLeaderNewsList(it, leaderId) }
     }
 
     override fun initData() {
-        mModel.leaderNewsListLiveData.observeInFragment(this) {
-            mAdapter.setPageData(page, it) { binding.stateView.setViewState(0) }
-            page++
-        }
-        mModel.leaderNewsListLiveData.state.observeInFragment(this) {
-            it.apiState(onComplete = { binding.refreshLayout.complete() }, onError = { _, _ ->
-                if (page == 1) binding.stateView.setViewState(1) else mAdapter.loadMoreModule.loadMoreFail()
-            }, onFinish = { mAdapter finishMore it }, onEmpty = { binding.stateView.setViewState(2) })
-        }
-        binding.stateView.setViewState(3)
-        loadData(true)
+        mModel.leaderNewsListLiveData.observeInFragment(this) { mList.show(it) }
+        mModel.leaderNewsListLiveData.state.observeInFragment(this) { mList.onState(it) }
+        mList.start()
     }
 }

@@ -2,11 +2,8 @@ package com.pellavia.www.company.sxjx.news.ui.view
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.base.BaseFragment
-import com.pellavia.comm.complete
-import com.pellavia.comm.finishMore
 import com.pellavia.comm.onClick
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ActNewsTabsBinding
@@ -15,7 +12,6 @@ import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
 import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
 import com.therouter.TheRouter
 import unnamed.apiState
-import unnamed.setPageData
 import unnamed.toast
 
 /** The user's reading history: news (type 1) and topics (type 3). */
@@ -39,39 +35,18 @@ class RecordListFragment : BaseFragment<FragRecordListBinding>() {
     var type: Int = 0
 
     private val mModel by lazy { ViewModelProvider(this)[NewsViewModel::class.java] }
-    private val mAdapter by lazy { NewsListAdapter(lifecycle) }
-    private var page = 1
-
-    private fun loadData(isFirstPage: Boolean = false) {
-        if (isFirstPage) page = 1
-        mModel.loadRecordNews(page, type)
-    }
+    private lateinit var mList: PagedNewsList
 
     override fun initView() {
-        binding.list.run {
-            recyclerView.layoutManager = LinearLayoutManager(requireContext())
-            recyclerView.adapter = mAdapter
-            stateView.getView(1)?.onClick { stateView.setViewState(3); loadData(true) }
-            refreshLayout.setOnRefreshListener { loadData(true) }
-        }
-        mAdapter.loadMoreModule.setOnLoadMoreListener { loadData() }
+        mList = PagedNewsList(binding.list, NewsListAdapter(lifecycle)) { mModel.loadRecordNews(it, type) }
         binding.clearTv.onClick { mModel.clearRecord(type) }
     }
 
     override fun initData() {
-        val list = binding.list
-        mModel.recordListLiveData.observeInFragment(this) {
-            mAdapter.setPageData(page, it) { list.stateView.setViewState(0) }
-            page++
-        }
-        mModel.recordListLiveData.state.observeInFragment(this) {
-            it.apiState(onComplete = { list.refreshLayout.complete() }, onError = { _, _ ->
-                if (page == 1) list.stateView.setViewState(1) else mAdapter.loadMoreModule.loadMoreFail()
-            }, onFinish = { mAdapter finishMore it }, onEmpty = { list.stateView.setViewState(2) })
-        }
-        mModel.clearRecordLiveData.observeInFragment(this) { loadData(true) }
+        mModel.recordListLiveData.observeInFragment(this) { mList.show(it) }
+        mModel.recordListLiveData.state.observeInFragment(this) { mList.onState(it) }
+        mModel.clearRecordLiveData.observeInFragment(this) { mList.load(true) }
         mModel.clearRecordLiveData.state.observeInFragment(this) { it.apiState(onError = { msg, _ -> msg.toast() }) }
-        list.stateView.setViewState(3)
-        loadData(true)
+        mList.start()
     }
 }

@@ -2,11 +2,8 @@ package com.pellavia.www.company.sxjx.news.ui.view
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.base.BaseFragment
-import com.pellavia.comm.complete
-import com.pellavia.comm.finishMore
 import com.pellavia.comm.onClick
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ActNewsListBinding
@@ -15,8 +12,6 @@ import com.pellavia.www.company.sxjx.news.databinding.FragNewsListBinding
 import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
 import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
 import com.therouter.TheRouter
-import unnamed.apiState
-import unnamed.setPageData
 import unnamed.toast
 
 /** The search box, filled with the text it was opened with; searching opens the results. */
@@ -62,33 +57,15 @@ class SearchListFragment : BaseFragment<FragNewsListBinding>() {
     var searchText: String? = null
 
     private val mModel by lazy { ViewModelProvider(this)[NewsViewModel::class.java] }
-    private val mAdapter by lazy { NewsListAdapter(lifecycle) }
-    private var page = 1
-
-    private fun loadData(isFirstPage: Boolean = false) {
-        if (isFirstPage) page = 1
-        mModel.searchNews(page, type, searchText ?: "")
-    }
+    private lateinit var mList: PagedNewsList
 
     override fun initView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = mAdapter
-        binding.stateView.getView(1)?.onClick { binding.stateView.setViewState(3); loadData(true) }
-        binding.refreshLayout.setOnRefreshListener { loadData(true) }
-        mAdapter.loadMoreModule.setOnLoadMoreListener { loadData() }
+        mList = PagedNewsList(binding, NewsListAdapter(lifecycle)) { mModel.searchNews(it, type, searchText ?: "") }
     }
 
     override fun initData() {
-        mModel.searchListLiveData.observeInFragment(this) {
-            mAdapter.setPageData(page, it) { binding.stateView.setViewState(0) }
-            page++
-        }
-        mModel.searchListLiveData.state.observeInFragment(this) {
-            it.apiState(onComplete = { binding.refreshLayout.complete() }, onError = { _, _ ->
-                if (page == 1) binding.stateView.setViewState(1) else mAdapter.loadMoreModule.loadMoreFail()
-            }, onFinish = { mAdapter finishMore it }, onEmpty = { binding.stateView.setViewState(2) })
-        }
-        binding.stateView.setViewState(3)
-        loadData(true)
+        mModel.searchListLiveData.observeInFragment(this) { mList.show(it) }
+        mModel.searchListLiveData.state.observeInFragment(this) { mList.onState(it) }
+        mList.start()
     }
 }
