@@ -5,9 +5,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.base.BaseFragment
+import com.pellavia.comm.base.setupTabs
 import com.pellavia.comm.works.CollectWorker
 import com.pellavia.www.company.sxjx.news.R
-import com.pellavia.www.company.sxjx.news.databinding.ActNewsTabsBinding
+import com.pellavia.comm.databinding.ActTabsBinding
 import com.pellavia.www.company.sxjx.news.databinding.FragNewsListBinding
 import com.pellavia.www.company.sxjx.news.ui.adapter.ListType
 import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
@@ -16,7 +17,7 @@ import com.therouter.TheRouter
 import unnamed.EventMessage
 
 /** The user's collections: collected news (type 1) and collected posters. */
-class CollectionActivity : BaseActivity<ActNewsTabsBinding>() {
+class CollectionActivity : BaseActivity<ActTabsBinding>() {
     override fun initView() {
         setToolBartTitle(R.string.my_collection)
         setupTabs(binding.pager, binding.tabsLl, listOf(R.string.news, R.string.poster)) {

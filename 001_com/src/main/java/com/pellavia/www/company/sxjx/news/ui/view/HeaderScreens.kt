@@ -8,8 +8,9 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.base.BaseFragment
+import com.pellavia.comm.base.setupTabs
 import com.pellavia.www.company.sxjx.news.R
-import com.pellavia.www.company.sxjx.news.databinding.ActNewsTabsBinding
+import com.pellavia.comm.databinding.ActTabsBinding
 import com.pellavia.www.company.sxjx.news.databinding.FragHeaderQrCodeBinding
 import com.pellavia.www.company.sxjx.news.databinding.FragNewsListBinding
 import com.pellavia.www.company.sxjx.news.entity.HeaderEntity
@@ -18,7 +19,7 @@ import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
 import com.therouter.TheRouter
 
 /** A party account: its title, and two pages: its news and its QR code. */
-class HeaderDetailsActivity : BaseActivity<ActNewsTabsBinding>() {
+class HeaderDetailsActivity : BaseActivity<ActTabsBinding>() {
     @JvmField
     var info: HeaderEntity? = null
 

@@ -4,9 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.pellavia.comm.base.BaseActivity
 import com.pellavia.comm.base.BaseFragment
+import com.pellavia.comm.base.setupTabs
 import com.pellavia.comm.onClick
 import com.pellavia.www.company.sxjx.news.R
-import com.pellavia.www.company.sxjx.news.databinding.ActNewsTabsBinding
+import com.pellavia.comm.databinding.ActTabsBinding
 import com.pellavia.www.company.sxjx.news.databinding.FragRecordListBinding
 import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
 import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
@@ -15,7 +16,7 @@ import unnamed.apiState
 import unnamed.toast
 
 /** The user's reading history: news (type 1) and topics (type 3). */
-class RecordActivity : BaseActivity<ActNewsTabsBinding>() {
+class RecordActivity : BaseActivity<ActTabsBinding>() {
     private val types = listOf(1, 3)
 
     override fun initView() {

@@ -1,4 +1,4 @@
-package com.pellavia.www.company.sxjx.news.ui.view
+package com.pellavia.comm.base
 
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.pellavia.comm.R
 import com.pellavia.comm.skin.SkinHelper
 
-/** The news screens' tab pages: one tab in [tabs] per title, each page made by [create] from its index. */
+/** Tab pages: one tab in [tabs] per title, each page made by [create] from its index. */
 fun FragmentActivity.setupTabs(pager: ViewPager2, tabs: LinearLayout, titles: List<Int>, create: (Int) -> Fragment) {
     pager.adapter = object : FragmentStateAdapter(this) {
         override fun getItemCount() = titles.size
