@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 
 fun StubServer.mineRoutes() {
     val mine = json("mine-data.json").also { data.add("mine", it) }
-    fun list(name: String) = mine.getAsJsonArray(name) ?: JsonArray().also { mine.add(name, it) }
     // A second code for a phone that has one unused needs the image code last shown.
     fun sendCode(phone: String, verCode: String?) {
         if (sentCodes[phone] != null && (verCode == null || verCode != mine["captcha"]?.asString)) throw Reply(202, "请输入图形验证码")
@@ -28,7 +27,7 @@ fun StubServer.mineRoutes() {
     }
     route("v5/user/addUserFeedback") { call ->
         val uid = user(call)["uid"].asString
-        list("feedback").add(JsonObject().apply {
+        mine.arrayAt("feedback").add(JsonObject().apply {
             addProperty("uid", uid)
             addProperty("phone", call.params["phone"].orEmpty())
             addProperty("content", call.param("content").ifBlank { throw Reply(400, "请输入反馈内容") })
@@ -36,12 +35,12 @@ fun StubServer.mineRoutes() {
         null
     }
     for ((path, name) in listOf("getPushMessageList" to "push", "getMfCommentList" to "comment", "getReCommentList" to "reply", "getMfMessageList" to "system")) {
-        route("v5/user/$path") { call -> user(call); page(list(name), call.int("page", 1), call.int("pageSize", 10)) }
+        route("v5/user/$path") { call -> user(call); page(call, mine.arrayAt(name)) }
     }
     route("v5/user/getIntegral") { call -> user(call)["integral"]?.asInt ?: 0 }
     route("robot/robotchat") { call ->
         val question = call.param("question")
-        val answer = list("robot").map { it.asJsonObject }.firstOrNull { question.contains(it["key"].asString) }
+        val answer = mine.arrayAt("robot").map { it.asJsonObject }.firstOrNull { question.contains(it["key"].asString) }
         JsonObject().apply { addProperty("answer", answer?.get("answer")?.asString ?: "抱歉，我还不知道“$question”的答案。") }
     }
     route("v5/user/newsBroke") { call ->
@@ -49,7 +48,7 @@ fun StubServer.mineRoutes() {
         val parts = multipart(call)
         val title = parts.firstOrNull { it.first == "title" }?.let { String(it.third, Charsets.UTF_8) }.orEmpty()
         if (title.isBlank()) throw Reply(400, "请输入标题")
-        list("news").add(JsonObject().apply {
+        mine.arrayAt("news").add(JsonObject().apply {
             addProperty("uid", uid)
             addProperty("title", title)
             addProperty("content", parts.firstOrNull { it.first == "content" }?.let { String(it.third, Charsets.UTF_8) }.orEmpty())

@@ -12,37 +12,33 @@ fun StubServer.newsAccountRoutes() {
     val headers = own.getAsJsonArray("headers").map { it.asJsonObject }
     // The accounts' news join the other news (newsRoutes loaded them before), so search finds them too.
     val news = array("news").also { all -> own.getAsJsonArray("news").forEach(all::add) }
-    fun paged(call: Call, list: List<JsonObject>) =
-        page(JsonArray().also { out -> list.forEach(out::add) }, call.int("page", 1), call.int("pageSize", 10))
-    fun subscriptions(user: JsonObject): JsonArray =
-        user.getAsJsonArray("subscribedHeaders") ?: JsonArray().also { user.add("subscribedHeaders", it) }
     fun withState(header: JsonObject, user: JsonObject?) = header.deepCopy().apply {
-        val subscribed = user != null && subscriptions(user).contains(header["id"])
+        val subscribed = user != null && user.arrayAt("subscribedHeaders").contains(header["id"])
         addProperty("isding", if (subscribed) 1 else 0)
     }
 
     route("v5/news/getHeaderCateList") { cates }
     route("v5/news/getHeaderList") { call ->
         // Signed out, every account shows as not subscribed.
-        val user = try { user(call) } catch (e: Reply) { null }
+        val user = signedIn(call)
         val cate = call.int("cateid", 0)
-        paged(call, headers.filter { it["cateid"].asInt == cate }.map { withState(it, user) })
+        page(call, headers.filter { it["cateid"].asInt == cate }.map { withState(it, user) })
     }
     route("v5/news/subscribeHeader") { call ->
         val user = user(call)
         val id = call.param("id").toIntOrNull()
         val header = headers.firstOrNull { it["id"].asInt == id } ?: throw Reply(404, "党端号不存在")
-        val mine = subscriptions(user)
+        val mine = user.arrayAt("subscribedHeaders")
         mine.remove(JsonPrimitive(id))
         if (call.param("isding") == "1") mine.add(id)
         withState(header, user)
     }
     route("v5/news/getHeaderNewsList") { call ->
-        paged(call, news.map { it.asJsonObject }.filter { it["headerid"]?.asInt == call.int("id", 0) })
+        page(call, news.map { it.asJsonObject }.filter { it["headerid"]?.asInt == call.int("id", 0) })
     }
     route("v5/news/searchNews") { call ->
         val keyword = call.param("keyword").trim()
         if (keyword.isEmpty()) throw Reply(400, "请输入搜索内容")
-        paged(call, news.map { it.asJsonObject }.filter { it["title"]?.asString?.contains(keyword, ignoreCase = true) == true })
+        page(call, news.map { it.asJsonObject }.filter { it["title"]?.asString?.contains(keyword, ignoreCase = true) == true })
     }
 }

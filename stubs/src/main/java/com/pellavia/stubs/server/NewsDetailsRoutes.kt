@@ -10,12 +10,9 @@ fun StubServer.newsDetailsRoutes() {
     val details = json("news-details-data.json")
     val news = array("news")
     fun JsonArray.byId(key: String, id: Int) = map { it.asJsonObject }.firstOrNull { it[key].asInt == id }
-    fun store(user: JsonObject, name: String) = user.getAsJsonArray(name) ?: JsonArray().also { user.add(name, it) }
-    fun signedIn(call: Call) = try { user(call) } catch (e: Reply) { null }
-    fun collected(user: JsonObject?, type: Int, id: Int) = user != null && store(user, "collections").any {
+    fun collected(user: JsonObject?, type: Int, id: Int) = user != null && user.arrayAt("collections").any {
         it.asJsonObject["type"].asInt == type && it.asJsonObject["id"].asInt == id
     }
-    fun paged(call: Call, list: List<JsonObject>) = page(JsonArray().also { out -> list.forEach(out::add) }, call.int("page", 1), call.int("pageSize", 10))
 
     route("v5/news/getNewsDetails") { call ->
         val id = call.int("contentid", 0)
@@ -24,7 +21,7 @@ fun StubServer.newsDetailsRoutes() {
         item.addProperty("webLink", "${baseUrl}share/news?id=$id")
         val user = signedIn(call)
         item.addProperty("isCollect", if (collected(user, 1, id)) 1 else 0)
-        user?.let { store(it, "records") }?.apply {
+        user?.arrayAt("records")?.apply {
             removeAll { it.asJsonObject["contentid"].asInt == id }
             add(JsonObject().apply { addProperty("contentid", id); addProperty("type", if (item["type"]?.asInt == 18) 3 else 1) })
         }
@@ -32,13 +29,13 @@ fun StubServer.newsDetailsRoutes() {
     }
     route("v5/news/getComment") { call ->
         val id = call.int("contentid", 0)
-        JsonObject().apply { add("commentsList", paged(call, details.getAsJsonArray("comments").map { it.asJsonObject }.filter { it["contentid"].asInt == id })) }
+        JsonObject().apply { add("commentsList", page(call, details.getAsJsonArray("comments").map { it.asJsonObject }.filter { it["contentid"].asInt == id })) }
     }
     route("v5/user/collect") { call ->
         val user = user(call)
         val type = call.param("type").toInt()
         val id = call.param("id").toIntOrNull() ?: throw Reply(400, "参数错误")
-        val list = store(user, "collections")
+        val list = user.arrayAt("collections")
         list.removeAll { it.asJsonObject["type"].asInt == type && it.asJsonObject["id"].asInt == id }
         if (call.param("flag") == "1") list.add(JsonObject().apply { addProperty("type", type); addProperty("id", id) })
         null
@@ -48,17 +45,17 @@ fun StubServer.newsDetailsRoutes() {
         val type = call.param("type").toInt()
         val source = if (type == 4) details.getAsJsonArray("posters") else news
         val key = if (type == 4) "id" else "contentid"
-        paged(call, store(user, "collections").reversed().map { it.asJsonObject }.filter { it["type"].asInt == type }
+        page(call, user.arrayAt("collections").reversed().map { it.asJsonObject }.filter { it["type"].asInt == type }
             .mapNotNull { source.byId(key, it["id"].asInt) })
     }
     route("v5/news/getRecordNews") { call ->
         val type = call.param("type").toInt()
-        paged(call, store(user(call), "records").reversed().map { it.asJsonObject }.filter { it["type"].asInt == type }
+        page(call, user(call).arrayAt("records").reversed().map { it.asJsonObject }.filter { it["type"].asInt == type }
             .mapNotNull { news.byId("contentid", it["contentid"].asInt) })
     }
     for ((path, type) in listOf("clearNewsRecord" to 1, "clearTopicRecord" to 3)) {
         route("v5/news/$path") { call ->
-            store(user(call), "records").removeAll { it.asJsonObject["type"].asInt == (call.params["type"]?.toIntOrNull() ?: type) }
+            user(call).arrayAt("records").removeAll { it.asJsonObject["type"].asInt == (call.params["type"]?.toIntOrNull() ?: type) }
             null
         }
     }

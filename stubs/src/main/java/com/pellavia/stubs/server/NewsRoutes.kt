@@ -18,18 +18,17 @@ fun StubServer.newsRoutes() {
         if (columns.none { it.asJsonObject["channelId"].asInt == id }) throw Reply(404, "栏目不存在")
         return id
     }
-    fun paged(call: Call, list: JsonArray) = page(list, call.int("page", 1), call.int("pageSize", 10))
 
     route("v5/news/getColumnList") { call -> columns.where { it["modelid"].asString == call.param("modelid") } }
     route("v5/news/getNewsList") { call ->
         val id = column(call)
-        paged(call, news.where { it["channelid"].asInt == id && it["type"]?.asInt != 18 })
+        page(call, news.where { it["channelid"].asInt == id && it["type"]?.asInt != 18 })
     }
     route("v5/news/getSpecialList") { call ->
         val id = column(call)
-        paged(call, news.where { it["channelid"].asInt == id && it["type"]?.asInt == 18 })
+        page(call, news.where { it["channelid"].asInt == id && it["type"]?.asInt == 18 })
     }
-    route("v5/news/getLeaderList") { call -> paged(call, leaders) }
+    route("v5/news/getLeaderList") { call -> page(call, leaders) }
     route("v5/news/getLeaderInfo") { call ->
         leaders.where { it["id"].asInt == call.int("id", 0) }.firstOrNull() ?: throw Reply(404, "领导不存在")
     }
@@ -38,7 +37,7 @@ fun StubServer.newsRoutes() {
         val format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         val dated = news.where { it.has("verifyTime") }.sortedByDescending { it.asJsonObject["verifyTime"].asString }
         val since = dated.firstOrNull()?.let { LocalDateTime.parse(it.asJsonObject["verifyTime"].asString, format).minusHours(24).format(format) }
-        paged(call, JsonArray().also { out -> dated.filter { it.asJsonObject["verifyTime"].asString > since!! }.forEach(out::add) })
+        page(call, dated.filter { it.asJsonObject["verifyTime"].asString > since!! })
     }
-    route("v5/news/getLeaderNewsList") { call -> paged(call, news.where { it["leaderid"]?.asInt == call.int("id", 0) }) }
+    route("v5/news/getLeaderNewsList") { call -> page(call, news.where { it["leaderid"]?.asInt == call.int("id", 0) }) }
 }

@@ -25,6 +25,9 @@ class Call(val path: String, val params: Map<String, String>, val headers: Map<S
     fun int(name: String, default: Int): Int = params[name]?.toIntOrNull() ?: default
 }
 
+/** The array stored under [name] in this object, made empty on first use. */
+fun JsonObject.arrayAt(name: String): JsonArray = getAsJsonArray(name) ?: JsonArray().also { add(name, it) }
+
 /** A reply other than success: its code and message go back as the reply. */
 class Reply(val code: Int, message: String) : RuntimeException(message)
 
@@ -66,6 +69,9 @@ class StubServer private constructor(private val http: HttpServer) {
     fun user(call: Call): JsonObject = tokens[call.headers["token"].orEmpty()]?.takeIf { it["uid"].asString == call.headers["uid"] }
         ?: throw Reply(401, "请先登录")
 
+    /** The user of a call, or null when nobody is signed in. */
+    fun signedIn(call: Call): JsonObject? = try { user(call) } catch (e: Reply) { null }
+
     /** Decrypts what the app encrypted with its public key. */
     fun decrypt(value: String): String = try {
         Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
@@ -79,14 +85,17 @@ class StubServer private constructor(private val http: HttpServer) {
     fun nextId() = ids.incrementAndGet()
 
     /** Page [page] (from 1) of [list], [pageSize] items long; empty past the end. */
-    fun page(list: JsonArray, page: Int, pageSize: Int): JsonArray = JsonArray().apply {
+    fun page(list: Iterable<JsonElement>, page: Int, pageSize: Int): JsonArray = JsonArray().apply {
         list.drop((page - 1).coerceAtLeast(0) * pageSize).take(pageSize).forEach { add(it) }
     }
+
+    /** The page of [list] a call asks for with its page and pageSize parameters. */
+    fun page(call: Call, list: Iterable<JsonElement>): JsonArray = page(list, call.int("page", 1), call.int("pageSize", 10))
 
     /** An area's own data file from the resources, as the server's database for that area. */
     fun json(name: String): JsonObject = JsonParser.parseString(resource(name)).asJsonObject
 
-    fun array(name: String): JsonArray = data.getAsJsonArray(name) ?: JsonArray().also { data.add(name, it) }
+    fun array(name: String): JsonArray = data.arrayAt(name)
 
     private fun userRoutes() {
         route("v5/user/sendLoginCode") { call -> sendCode(decrypt(call.param("username"))) }
