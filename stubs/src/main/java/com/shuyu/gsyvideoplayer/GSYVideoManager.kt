@@ -1,6 +1,6 @@
-// Stand-in for GSYVideoPlayer: the manager of the one playing player, which the list players'
-// lifecycle (onVideoPause/onVideoResume/onVideoDestroy of the project's VideoLifecycleObserver)
-// pauses, resumes and releases.
+// Stand-in for GSYVideoPlayer: the manager of the one playing player, which the project's
+// VideoLifecycleObserver (its screens with a player and its news lists) pauses, resumes and
+// releases with their lifecycle.
 package com.shuyu.gsyvideoplayer
 
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer

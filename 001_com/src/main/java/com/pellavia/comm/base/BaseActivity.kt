@@ -11,6 +11,7 @@ import com.pellavia.comm.R
 import com.pellavia.comm.databinding.LayoutToolbarBinding
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.comm.skin.ThemeSkinSwitchable
+import com.pellavia.comm.utils.VideoLifecycleObserver
 
 /** Runs the route injector TheRouter's build would generate for [target]'s class, when there is one. */
 fun injectRoute(target: Any) {
@@ -32,6 +33,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         injectRoute(this)
+        // A screen with a player pauses, resumes and releases it with its lifecycle.
+        (this as? VideoLifecycleObserver)?.let { lifecycle.addObserver(it) }
         binding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater)
         setContentView(binding.root)
         initImmersionBar()

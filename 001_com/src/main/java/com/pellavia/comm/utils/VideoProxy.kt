@@ -7,19 +7,23 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.pellavia.comm.weight.video.SampleVideoPlayer
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
-/** A screen or list that pauses, resumes and releases its players with its lifecycle. */
+/** A screen or list that pauses, resumes and releases the playing video with its lifecycle. */
 interface VideoLifecycleObserver : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onVideoPause() {
+        GSYVideoManager.onPause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onVideoResume() {
+        GSYVideoManager.onResume()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onVideoDestroy() {
+        GSYVideoManager.releaseAllVideos()
     }
 }
 

@@ -1,9 +1,14 @@
 // The mine area's endpoints: codes with the image code, binding a phone, feedback, the message
-// lists, the user's points, the robot and the news tip (multipart), from mine-data.json.
+// lists, the user's points, the robot and the news tip (multipart), from mine-data.json. The image
+// code goes back as a PNG of its digits.
 package com.pellavia.stubs.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 fun StubServer.mineRoutes() {
     val mine = json("mine-data.json").also { data.add("mine", it) }
@@ -16,7 +21,7 @@ fun StubServer.mineRoutes() {
     }
     route("v5/user/sendLoginCode") { call -> sendCode(decrypt(call.param("username")), call.params["verCode"]); null }
     route("v5/user/sendVerificationCode") { call -> user(call); sendCode(decrypt(call.param("phone")), call.params["verCode"]); null }
-    route("captcha") { _ -> (1000 + (Math.random() * 9000).toInt()).toString().also { mine.addProperty("captcha", it) } }
+    route("captcha") { _ -> codeImage((1000 + (Math.random() * 9000).toInt()).toString().also { mine.addProperty("captcha", it) }) }
     route("v5/user/updateUserPhone") { call ->
         val user = user(call)
         val phone = decrypt(call.param("phone"))
@@ -70,4 +75,21 @@ private fun multipart(call: Call): List<Triple<String, String?, ByteArray>> {
         val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
         Triple(name, file, part.substring(split + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
     }
+}
+
+/** A PNG of [code]'s digits, each drawn as a seven-segment figure (segments a to g). */
+private fun codeImage(code: String): Raw {
+    val segments = listOf(intArrayOf(2, 0, 16, 4), intArrayOf(16, 2, 4, 16), intArrayOf(16, 18, 4, 16), intArrayOf(2, 32, 16, 4),
+        intArrayOf(0, 18, 4, 16), intArrayOf(0, 2, 4, 16), intArrayOf(2, 16, 16, 4))
+    val digits = intArrayOf(0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F)
+    val image = BufferedImage(12 + code.length * 28, 48, BufferedImage.TYPE_INT_RGB)
+    val canvas = image.createGraphics()
+    canvas.color = Color.WHITE
+    canvas.fillRect(0, 0, image.width, image.height)
+    canvas.color = Color(0x1A3A8A)
+    code.forEachIndexed { i, digit ->
+        segments.forEachIndexed { s, (x, y, w, h) -> if (digits[digit - '0'] shr s and 1 == 1) canvas.fillRect(8 + i * 28 + x, 6 + y, w, h) }
+    }
+    canvas.dispose()
+    return Raw("image/png", ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
 }

@@ -31,6 +31,9 @@ fun JsonObject.arrayAt(name: String): JsonArray = getAsJsonArray(name) ?: JsonAr
 /** A reply other than success: its code and message go back as the reply. */
 class Reply(val code: Int, message: String) : RuntimeException(message)
 
+/** A successful reply that goes back as it is (a picture, say), not in the API's reply shape. */
+class Raw(val contentType: String, val bytes: ByteArray)
+
 class StubServer private constructor(private val http: HttpServer) {
     private val gson = Gson()
     private val routes = mutableMapOf<String, (Call) -> Any?>()
@@ -150,9 +153,12 @@ class StubServer private constructor(private val http: HttpServer) {
         }
         val headers = exchange.requestHeaders.mapValues { it.value.first() }.mapKeys { it.key.lowercase() }
         val reply = JsonObject()
+        var raw: Raw? = null
         try {
             val handler = routes[path] ?: throw Reply(404, "没有这个接口: $path")
-            val result: JsonElement? = gson.toJsonTree(handler(Call(path, params, headers, body)))
+            val value = handler(Call(path, params, headers, body))
+            raw = value as? Raw
+            val result: JsonElement? = gson.toJsonTree(value)
             reply.addProperty("code", 200)
             reply.addProperty("msg", "ok")
             reply.add("data", result)
@@ -160,8 +166,8 @@ class StubServer private constructor(private val http: HttpServer) {
             reply.addProperty("code", e.code)
             reply.addProperty("msg", e.message)
         }
-        val bytes = gson.toJson(reply).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = raw?.bytes ?: gson.toJson(reply).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", raw?.contentType ?: "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

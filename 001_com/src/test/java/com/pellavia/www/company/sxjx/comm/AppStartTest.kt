@@ -8,6 +8,7 @@ import com.therouter.router.matchRouteMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,8 @@ class AppStartTest {
     fun startShowsTheThreeTabsWithTheNewsPageFirst() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val binding = activity.binding
+        // The screens bring their own toolbars: no action bar sits over the tabs.
+        assertNull(activity.supportActionBar)
         assertEquals(listOf("新闻", "媒体", "我的"), listOf(binding.newsTab, binding.mediaTab, binding.mineTab).map { it.text.toString() })
         assertTrue(binding.newsTab.isSelected)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("/news/newsIndex"))

@@ -5,15 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.pellavia.comm.base.FragmentLifecycle
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.stubs.server.Reply
 import com.pellavia.stubs.server.mediaRoutes
 import com.pellavia.www.company.sxjx.comm.StubServerRule
 import com.pellavia.www.company.sxjx.comm.awaitUntil
+import com.pellavia.www.company.sxjx.comm.view.MainActivity
 import com.pellavia.www.company.sxjx.media.databinding.ActMediaPlayBinding
 import com.pellavia.www.company.sxjx.media.databinding.ItemMediaListBinding
 import com.pellavia.www.company.sxjx.media.ui.MediaFmActivity
@@ -51,11 +49,13 @@ class MediaScreensTest {
 
     private fun RecyclerView.tap(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
+    private lateinit var main: MainActivity
+
+    /** The media page as the home's 媒体 tab shows it. */
     private fun mediaHome(): MediaFragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val page = TheRouter.build("/media/mediaIndex").createFragment<Fragment>() as MediaFragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        return page
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.mediaTab.performClick()
+        return main.supportFragmentManager.findFragmentByTag("/media/mediaIndex") as MediaFragment
     }
 
     @Test
@@ -73,7 +73,7 @@ class MediaScreensTest {
     }
 
     @Test
-    fun aFailedLoadShowsTheErrorViewItsRetryLoadsAndARefreshLoadsAgain() {
+    fun aFailedLoadShowsTheErrorViewItsRetryLoadsAndTappingTheShownTabLoadsAgain() {
         stub.server.route("v5/media/getMediaMenu") { throw Reply(500, "服务器繁忙") }
         val page = mediaHome()
         val state = page.binding.c
@@ -85,7 +85,7 @@ class MediaScreensTest {
         assertEquals(View.VISIBLE, page.binding.d.visibility)
 
         stub.server.route("v5/media/getMediaMenu") { listOf(mapOf("id" to 11, "type" to 1, "name" to "电视")) }
-        (page as FragmentLifecycle).onRefresh()
+        main.binding.mediaTab.performClick()
         awaitUntil { page.binding.d.adapter!!.itemCount == 1 }
     }
 
@@ -156,7 +156,8 @@ class MediaScreensTest {
     fun theDetailsScreenShowsTheArticle() {
         val screen = open(PaperDetailsActivity::class.java, TheRouter.build("/media/paperDetails").withInt("DATA", 501).withInt("ID", 9003))
         awaitUntil { screen.binding.contentTv.text.isNotEmpty() }
-        assertEquals("社区食堂覆盖全部街道", screen.binding.titleTv.text.toString())
+        assertEquals("读报详情", screen.binding.toolbar.titleTv.text.toString())
+        assertEquals("社区食堂覆盖全部街道", screen.binding.bodyTitleTv.text.toString())
         assertEquals("社区食堂已覆盖全部街道，老人用餐更方便。", screen.binding.contentTv.text.toString())
     }
 }

@@ -94,7 +94,7 @@ class MineListsTest {
         stub.server.signIn("13812345678")
         Robolectric.setupContentProvider(Media::class.java, "media")
         val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
-        for (id in 1..2) resolver.registerInputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$id"), ByteArray(id * 100).inputStream())
+        for (id in 1..2) resolver.registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$id")) { ByteArray(id * 100).inputStream() }
         val screen = open("/mine/publishNews/needLogin", PublishNewsActivity::class.java)
         tap(screen.binding.publishTv)
         assertEquals("请输入标题", lastToast())

@@ -1,6 +1,9 @@
 package com.pellavia.www.company.sxjx.mine
 
+import android.net.Uri
 import android.widget.ImageView
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.request.ImageRequest
 import androidx.recyclerview.widget.RecyclerView
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.stubs.signin.SignInService
@@ -60,6 +63,17 @@ class MineScreensTest {
         screen.binding.loginAccountEdit.setText("13700001111")
         tap(screen.binding.getCodeTv)
         awaitUntil { stub.server.sentCodes["13700001111"] != null }
+        // A second code needs the image code: the server's picture of it decodes, and what it shows is accepted.
+        val first = stub.server.sentCodes["13700001111"]
+        tap(screen.binding.getCodeTv)
+        awaitUntil { screen.binding.imageCodeLl.isShown }
+        val url = Regex("http\\S+captcha\\?temp=\\d+").find(screen.binding.codeIv.controller.toString())!!.value
+        awaitUntil { Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(url)) }
+        val image = Fresco.getImagePipeline().fetchImageFromBitmapCache(ImageRequest.fromUri(url), null).result!!.get()
+        assertTrue(image.width > 1 && image.height > 1)
+        screen.binding.imageCodeEdt.setText(stub.server.data.getAsJsonObject("mine")["captcha"].asString)
+        tap(screen.binding.getCodeTv)
+        awaitUntil { stub.server.sentCodes["13700001111"] != first }
         screen.binding.loginCodeEdit.setText(stub.server.sentCodes["13700001111"])
         tap(screen.binding.loginTv)
         awaitUntil { screen.isFinishing }

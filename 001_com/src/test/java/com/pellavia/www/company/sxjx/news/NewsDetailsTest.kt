@@ -84,6 +84,7 @@ class NewsDetailsTest {
     fun atlasPagesThroughItsImages() {
         val screen = Robolectric.buildActivity(AtlasActivity::class.java, routed("/news/atlas") { it.withInt("ID", 4) }).setup().get()
         awaitUntil { screen.text(R.id.index_tv) == "1/3" }
+        assertEquals(listOf("图集", "图片新闻"), listOf(screen.text(R.id.title_tv), screen.text(R.id.body_title_tv)))
         screen.findViewById<ViewPager2>(R.id.view_pager).currentItem = 2
         assertEquals("3/3", screen.text(R.id.index_tv))
     }

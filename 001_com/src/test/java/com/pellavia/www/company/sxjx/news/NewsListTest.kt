@@ -17,6 +17,7 @@ import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
 import com.pellavia.www.company.sxjx.news.ui.adapter.NewsSubColumnAdapter
 import com.pellavia.www.company.sxjx.news.ui.view.LeaderActivity
 import com.pellavia.www.company.sxjx.news.ui.view.LeaderDetailsActivity
+import com.pellavia.www.company.sxjx.news.ui.view.LeaderInfoActivity
 import com.pellavia.www.company.sxjx.news.ui.view.SpecialListActivity
 import com.therouter.TheRouter
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -154,5 +155,10 @@ class NewsListTest {
         val details = Robolectric.buildActivity(LeaderDetailsActivity::class.java, intent).setup().get()
         val title = details.findViewById<View>(R.id.toolbar).findViewById<TextView>(R.id.title_tv)
         awaitUntil { title.text.toString() == "领导1 书记" }
+        // The name opens the leader's profile: the name in the body, the screen's title in the toolbar.
+        title.performClick()
+        val info = Robolectric.buildActivity(LeaderInfoActivity::class.java, nextStarted()).setup().get()
+        awaitUntil { info.findViewById<TextView>(R.id.body_title_tv).text.toString() == "领导1 书记" }
+        assertEquals("领导简介", info.findViewById<View>(R.id.toolbar).findViewById<TextView>(R.id.title_tv).text.toString())
     }
 }

@@ -128,7 +128,8 @@ class VolunteerTest {
     fun projectDetailsShowTheDuration() {
         val screen = open(TheRouter.build("/volunteer/projectDetails").withInt("ID", 2), VolunteerProjectDetailsActivity::class.java)
         awaitUntil { screen.binding.durationTv.text.isNotEmpty() }
-        assertEquals("图书整理", screen.binding.titleTv.text.toString())
+        assertEquals("志愿者项目详情", screen.binding.toolbar.titleTv.text.toString())
+        assertEquals("图书整理", screen.binding.bodyTitleTv.text.toString())
         assertEquals("时长：4小时15分10秒", screen.binding.durationTv.text.toString())
     }
 

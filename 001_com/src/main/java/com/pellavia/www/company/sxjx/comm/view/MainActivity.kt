@@ -3,6 +3,7 @@ package com.pellavia.www.company.sxjx.comm.view
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.pellavia.comm.base.BaseActivity
+import com.pellavia.comm.base.FragmentLifecycle
 import com.pellavia.comm.databinding.ActivityMainBinding
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.comm.R
@@ -21,8 +22,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (supportFragmentManager.fragments.isEmpty()) select(0)
     }
 
-    /** Shows tab [index]'s page, creating it through its route the first time; a route with no page yet shows an empty one. */
+    /**
+     * Shows tab [index]'s page, creating it through its route the first time; a route with no page yet shows an empty one.
+     * Tapping the tab already shown asks its page to reload, when it can.
+     */
     private fun select(index: Int) {
+        val shown = supportFragmentManager.findFragmentByTag(pages[index])
+        if (tabs[index].isSelected && shown is FragmentLifecycle) return shown.onRefresh()
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.fragments.forEach { transaction.hide(it) }
         val tag = pages[index]

@@ -3,13 +3,14 @@ package com.pellavia.www.company.sxjx.media.ui
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pellavia.comm.base.BaseActivity
+import com.pellavia.comm.utils.VideoLifecycleObserver
 import com.pellavia.www.company.sxjx.media.R
 import com.pellavia.www.company.sxjx.media.databinding.ActMediaPlayBinding
 import unnamed.apiState
 import unnamed.toast
 
 /** The radio channels of a channel: the selected one is marked and plays in the player. */
-class MediaFmActivity : BaseActivity<ActMediaPlayBinding>() {
+class MediaFmActivity : BaseActivity<ActMediaPlayBinding>(), VideoLifecycleObserver {
     @JvmField
     var channelId: Int = 0
 
@@ -43,15 +44,5 @@ class MediaFmActivity : BaseActivity<ActMediaPlayBinding>() {
         val item = mAdapter.getItem(position)
         binding.videoPlayer.setUp(item.url.orEmpty(), false, item.name.orEmpty())
         binding.videoPlayer.startPlayLogic()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        binding.videoPlayer.onVideoPause()
-    }
-
-    override fun onDestroy() {
-        binding.videoPlayer.release()
-        super.onDestroy()
     }
 }

@@ -23,7 +23,7 @@ class PaperDetailsActivity : BaseActivity<ActPaperDetailsBinding>() {
 
     override fun initData() {
         mMediaModel.paperLiveData.observeInActivity(this) {
-            binding.titleTv.text = it.news_title?.trim()
+            binding.bodyTitleTv.text = it.news_title?.trim()
             binding.contentTv.text = it.content
         }
         mMediaModel.paperLiveData.state.observeInActivity(this) {

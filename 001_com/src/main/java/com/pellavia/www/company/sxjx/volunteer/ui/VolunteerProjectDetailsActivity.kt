@@ -22,7 +22,7 @@ class VolunteerProjectDetailsActivity : BaseActivity<ActVolunteerProjectDetailsB
     override fun initData() {
         mViewModel.getVolunteerProjectDetailsLiveData.observeInActivity(this) {
             binding.run {
-                titleTv.text = it.title
+                bodyTitleTv.text = it.title
                 addressTv.text = it.address
                 timeTv.text = getString(R.string.volunteer_time, it.start_time, it.end_time)
                 durationTv.text = getString(

@@ -30,7 +30,7 @@ class AtlasActivity : BaseActivity<ActAtlasBinding>() {
 
     override fun initData() {
         mModel.newsDetailsLiveData.observeInActivity(this) {
-            binding.titleTv.text = it.title ?: ""
+            binding.bodyTitleTv.text = it.title ?: ""
             mAdapter.setList(it.gallery.orEmpty())
             binding.indexTv.text = "${binding.viewPager.currentItem + 1}/${mAdapter.data.size}"
         }

@@ -46,7 +46,7 @@ class LeaderInfoActivity : BaseActivity<ActLeaderInfoBinding>() {
     override fun initData() {
         mModel.leaderInfoLiveData.observeInActivity(this) {
             binding.iconIv.loadURI(it.photo)
-            binding.titleTv.text = "${it.name ?: ""} ${it.post ?: ""}"
+            binding.bodyTitleTv.text = "${it.name ?: ""} ${it.post ?: ""}"
             binding.contentTv.text = it.resume ?: ""
         }
         mModel.getLeaderInfo(leaderId)

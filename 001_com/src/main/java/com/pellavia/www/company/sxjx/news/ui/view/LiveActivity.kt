@@ -1,11 +1,12 @@
 package com.pellavia.www.company.sxjx.news.ui.view
 
 import com.pellavia.comm.base.BaseActivity
+import com.pellavia.comm.utils.VideoLifecycleObserver
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ActLiveBinding
 
-/** A live stream: plays its URL in the player, which it releases when closed. */
-class LiveActivity : BaseActivity<ActLiveBinding>() {
+/** A live stream: plays its URL in the player, which pauses, resumes and is released with the screen. */
+class LiveActivity : BaseActivity<ActLiveBinding>(), VideoLifecycleObserver {
     @JvmField
     var url: String? = null
 
@@ -16,10 +17,5 @@ class LiveActivity : BaseActivity<ActLiveBinding>() {
     }
 
     override fun initData() {
-    }
-
-    override fun onDestroy() {
-        binding.videoPlayer.release()
-        super.onDestroy()
     }
 }

@@ -10,6 +10,7 @@ import com.pellavia.comm.finishMore
 import com.pellavia.comm.isVisible
 import com.pellavia.comm.onClick
 import com.pellavia.comm.utils.ShareEntity
+import com.pellavia.comm.utils.VideoLifecycleObserver
 import com.pellavia.comm.works.CollectWorker
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ActNewsDetailsBinding
@@ -26,7 +27,7 @@ import unnamed.setPageData
 import unnamed.toast
 
 /** A news (or video) with its comments paged below; it can be collected and shared as a poster. */
-class NewsDetailsActivity : BaseActivity<ActNewsDetailsBinding>() {
+class NewsDetailsActivity : BaseActivity<ActNewsDetailsBinding>(), VideoLifecycleObserver {
     @JvmField
     var contentId: Int = 0
 
@@ -99,16 +100,6 @@ class NewsDetailsActivity : BaseActivity<ActNewsDetailsBinding>() {
     private fun share(item: NewsDetailsEntity) {
         binding.posterView.onBuildFinish = { binding.posterView.isVisible(true) }
         binding.posterView.share = ShareEntity(item.title, item.titlePics.getIcon(), item.verifyTime, item.webLink)
-    }
-
-    override fun onPause() {
-        super.onPause()
-        header.videoPlayer.onVideoPause()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        header.videoPlayer.release()
     }
 }
 
