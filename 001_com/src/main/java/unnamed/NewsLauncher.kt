@@ -26,7 +26,6 @@ object NewsLauncher {
         when (news.type) {
             NEWS_ATLAS -> TheRouter.build("/news/atlas").withInt("ID", id)
             NEWS_LIVE -> TheRouter.build("/news/live").withString("URL", news.videoUrl)
-            NEWS_SPECIAL -> TheRouter.build("/news/specialList").withInt("ID", id)
             else -> TheRouter.build("/news/newsDetails").withInt("ID", id)
                 .withBoolean("BOOLEAN", news.type == NEWS_VIDEO && !isVoteNews)
         }.navigation()

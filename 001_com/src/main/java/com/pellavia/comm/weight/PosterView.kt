@@ -53,10 +53,7 @@ class PosterView :
 
     var onBuildFinish: (() -> Unit)? = null
 
-    /**
-     * Never reset, so after a second build() these stay true and onBuildFinish can fire as soon as
-     * either branch of the new build finishes.
-     */
+    /** Reset by build(), so onBuildFinish fires once, after both parts of the current build. */
     private var isBuildQrCode = false
 
     private var isBuild = false
@@ -259,6 +256,8 @@ class PosterView :
     }
 
     fun build() {
+        isBuild = false
+        isBuildQrCode = false
         share ?: return
 
         //region 文字设置

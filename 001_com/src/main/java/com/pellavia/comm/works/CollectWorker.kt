@@ -22,13 +22,14 @@ interface CollectApi : BaseApi {
 
 /** Collects or un-collects an item on the server, then tells the lists through the `COLLECTION` event. */
 object CollectWorker {
-    /** [cancel] true removes the collection. */
-    fun startCollect(context: Context, cancel: Boolean, id: String, type: Int) {
+    /** [cancel] true removes the collection; [onDone] runs once the server accepts. */
+    fun startCollect(context: Context, cancel: Boolean, id: String, type: Int, onDone: () -> Unit = {}) {
         MainScope().launch {
             try {
                 val reply = ApiClient.create(CollectApi::class.java).collect(id, type, if (cancel) 0 else 1)
                 if (!reply.isSuccess()) throw IllegalStateException(reply.msg)
                 LiveEventBus.get("COLLECTION", EventMessage::class.java).post(EventMessage("COLLECTION", id))
+                onDone()
             } catch (e: Exception) {
                 (e.message ?: e.toString()).toast()
             }

@@ -23,6 +23,8 @@ import com.pellavia.www.company.sxjx.media.ui.MediaTvActivity
 import com.pellavia.www.company.sxjx.media.ui.PaperActivity
 import com.pellavia.www.company.sxjx.media.ui.PaperDetailsActivity
 import com.pellavia.www.company.sxjx.media.ui.PaperMainFragment
+import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
+import com.pellavia.www.company.sxjx.news.ui.view.NewsListActivity
 import com.therouter.TheRouter
 import com.therouter.router.Navigator
 import com.therouter.router.matchRouteMap
@@ -128,6 +130,8 @@ class MediaScreensTest {
         val intent = started()
         assertEquals(matchRouteMap("/news/listAct")!!.className, intent.component!!.className)
         assertEquals(32, intent.getIntExtra("ID", 0))
+        val news = Robolectric.buildActivity(NewsListActivity::class.java, intent).setup().get()
+        awaitUntil { news.supportFragmentManager.fragments.any { (it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? NewsListAdapter)?.data?.map { n -> n.title } == listOf("政务微信文章一", "政务微信文章二") } }
     }
 
     @Test

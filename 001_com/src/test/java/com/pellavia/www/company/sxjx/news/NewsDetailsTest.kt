@@ -1,12 +1,15 @@
 package com.pellavia.www.company.sxjx.news
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kennyc.view.MultiStateView
+import com.pellavia.comm.utils.ShareEntity
+import com.pellavia.comm.weight.PosterView
 import com.pellavia.comm.works.CollectWorker
 import com.pellavia.www.company.sxjx.comm.StubServerRule
 import com.pellavia.www.company.sxjx.comm.awaitUntil
@@ -78,6 +81,14 @@ class NewsDetailsTest {
         awaitUntil { poster.visibility == View.VISIBLE }
         assertEquals("文字新闻", poster.findViewById<TextView>(com.pellavia.comm.R.id.poster_title_tv).text.toString())
         assertEquals("12/10", poster.findViewById<TextView>(com.pellavia.comm.R.id.poster_date_tv).text.toString())
+        // Another build finishes once, after its own QR code.
+        val qr = poster.findViewById<ImageView>(com.pellavia.comm.R.id.poster_qr_code_iv)
+        val first = qr.drawable
+        val finished = mutableListOf<Any?>()
+        (poster as PosterView).onBuildFinish = { finished += qr.drawable }
+        poster.share = ShareEntity("第二条", "", null, "http://127.0.0.1/share/2")
+        awaitUntil { qr.drawable !== first }
+        assertEquals(listOf(qr.drawable), finished)
     }
 
     @Test
@@ -89,7 +100,7 @@ class NewsDetailsTest {
     }
 
     @Test
-    fun collectedNewsListsAndCancellingReloadsIt() {
+    fun collectedNewsListsAndCancellingRemovesIt() {
         stub.server.signIn("13800000001")
         val news = details(1).get()
         awaitUntil { news.headerText(R.id.collect_tv) == "收藏" }
@@ -102,7 +113,6 @@ class NewsDetailsTest {
         awaitUntil { list.quick.data.size == 1 }
         tapInRow(list, 0, R.id.delete_ll)
         awaitUntil { collections() == 0 }
-        screen.pause().resume()
         awaitUntil { fragment.requireView().findViewById<MultiStateView>(R.id.state_view).getView(2)!!.visibility == View.VISIBLE }
     }
 

@@ -5,10 +5,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.JsonObject
 import com.kennyc.view.MultiStateView
+import com.pellavia.comm.db.AppDatabase
 import com.pellavia.comm.entity.ColumnEntity
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sxjx.comm.StubServerRule
@@ -18,6 +20,7 @@ import com.pellavia.www.company.sxjx.news.ui.adapter.NewsSubColumnAdapter
 import com.pellavia.www.company.sxjx.news.ui.view.LeaderActivity
 import com.pellavia.www.company.sxjx.news.ui.view.LeaderDetailsActivity
 import com.pellavia.www.company.sxjx.news.ui.view.SpecialListActivity
+import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
 import com.therouter.TheRouter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.junit.Assert.assertEquals
@@ -58,13 +61,25 @@ class NewsListTest {
 
     private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    private fun home() = TheRouter.build("/news/newsIndex").withString("ID", "1").createFragment<Fragment>()!!.also { host(it) }
+
+    private fun Fragment.lists() = childFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? NewsListAdapter }
+
     @Test
     fun newsHomeShowsTheColumnsAndTheFirstList() {
-        val fragment = TheRouter.build("/news/newsIndex").withString("ID", "1").createFragment<Fragment>()!!
-        host(fragment)
+        val fragment = home()
         val tabs = fragment.requireView().findViewById<MagicIndicator>(R.id.magic_indicator)
         awaitUntil { fragment.childFragmentManager.fragments.any { it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0 > 10 } }
-        assertEquals(listOf("要闻", "本地"), texts(tabs))
+        assertEquals(listOf("要闻", "本地", "太原"), texts(tabs))
+
+        // The city chosen in the picker is the city tab, with its news, when the home loads again.
+        val dao = AppDatabase.getDb().columnDao
+        NewsViewModel().setCity("1", dao.getAllByModelAndGroups("1", 2)!!.first { it.channelName == "运城" })
+        val again = home()
+        awaitUntil { texts(again.requireView().findViewById(R.id.magic_indicator)) == listOf("要闻", "本地", "运城") }
+        again.requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(2, false)
+        awaitUntil { again.lists().any { list -> list.data.map { it.title } == listOf("运城要闻一", "运城要闻二") } }
+        assertEquals(303, dao.getAllByModelAndGroups("1", 1)!!.single().channelId)
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -136,6 +151,11 @@ class NewsListTest {
         val rv = screen.findViewById<RecyclerView>(R.id.recycler_view)
         awaitUntil { (rv.adapter as? NewsListAdapter)?.data?.size == 3 }
         assertEquals(listOf("专题1", "专题2", "专题3"), rv.news.data.map { it.title })
+        awaitUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = nextStarted()
+        assertEquals("com.pellavia.www.company.sxjx.news.ui.view.NewsDetailsActivity", intent.component?.className)
+        assertEquals(15, intent.getIntExtra("ID", 0))
     }
 
     @Test

@@ -30,7 +30,7 @@ class CollectionActivity : BaseActivity<ActTabsBinding>() {
     }
 }
 
-/** Collected news of one type; a row's delete cancels it, and a collection change reloads the list on resume. */
+/** Collected news of one type; a row's delete cancels it and removes the row, and a collection change reloads the list on resume. */
 class CollectionListFragment : BaseFragment<FragNewsListBinding>() {
     @JvmField
     var type: Int = 0
@@ -41,7 +41,11 @@ class CollectionListFragment : BaseFragment<FragNewsListBinding>() {
 
     override fun initView() {
         mList = PagedNewsList(binding, NewsListAdapter(lifecycle, listType = ListType.COLLECT, OnCancelCollect = { _, item ->
-            CollectWorker.startCollect(requireContext(), true, "${item.contentid}", type)
+            CollectWorker.startCollect(requireContext(), true, "${item.contentid}", type) {
+                // By the row's item: its position at the tap may have moved by the time the server answers.
+                mList.adapter.remove(item)
+                if (mList.adapter.data.isEmpty()) binding.stateView.setViewState(2)
+            }
         })) { mModel.loadCollectionNews(it, type) }
     }
 

@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-/** The news home: the model's columns as tabs, one page each. */
+/** The news home: the model's columns as tabs, one page each (the city picker's group 2 cities are not tabs). */
 class NewsFragment : BaseFragment<FragNewsBinding>() {
     @JvmField
     var currentIndex: Int = 0
@@ -44,10 +44,10 @@ class NewsFragment : BaseFragment<FragNewsBinding>() {
 
     override fun initData() {
         mModel.columnListLiveData.observeInFragment(this) {
-            columns = it
+            columns = it.filter { column -> column.groupId != 2 }
             titleAdapter.notifyDataSetChanged()
-            mAdapter.setData(it)
-            if (currentIndex in it.indices) binding.viewPager.setCurrentItem(currentIndex, false)
+            mAdapter.setData(columns)
+            if (currentIndex in columns.indices) binding.viewPager.setCurrentItem(currentIndex, false)
         }
         mModel.getColumnList(modelId)
     }

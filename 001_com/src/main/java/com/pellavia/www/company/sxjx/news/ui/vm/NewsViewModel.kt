@@ -91,9 +91,14 @@ class NewsViewModel : BaseViewModel() {
     val getSpecialListLiveData = StateLiveData<List<NewsEntity>>()
     val getCollectionPosterListLiveData = StateLiveData<List<PosterEntity>>()
 
-    /** The model's columns from the server, kept in the database for the other column screens. */
+    /**
+     * The model's columns from the server, kept in the database for the other column screens; the
+     * city chosen before (the type 5 column of group 1) stands in for the server's default city.
+     */
     fun getColumnList(modelId: String) = launchUI({
+        val city = AppDatabase.getDb().columnDao.getByTypeAndGroupAndModel(modelId, 5, intArrayOf(1))
         mApi.getColumnList(modelId).data.orEmpty().onEach { it.modelId = modelId }
+            .onEach { if (city != null && it.type == 5 && it.groupId == 1) { it.channelId = city.channelId; it.channelName = city.channelName } }
             .also { AppDatabase.getDb().columnDao.insertAll(it) }
     }, state = columnListLiveData)
 
