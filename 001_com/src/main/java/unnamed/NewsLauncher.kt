@@ -11,7 +11,6 @@ object NewsLauncher {
     const val NEWS_ATLAS = 2
     const val NEWS_VIDEO = 3
     const val NEWS_LIVE = 4
-    const val NEWS_SPECIAL = 18
 
     // MediaEntity.type
     const val MEDIA_TV = 1
