@@ -55,7 +55,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     abstract fun initData()
 
     /** Titles the `layout_toolbar` include of this screen; its back button closes the screen. */
-    fun setToolBartTitle(@StringRes title: Int) {
+    fun setToolBartTitle(@StringRes title: Int) = setToolBartTitle(getText(title))
+
+    fun setToolBartTitle(title: CharSequence) {
         val toolbar = findViewById<View>(R.id.toolbar) ?: return
         LayoutToolbarBinding.bind(toolbar).apply {
             titleTv.setText(title)

@@ -24,8 +24,7 @@ class HeaderDetailsActivity : BaseActivity<ActTabsBinding>() {
     var info: HeaderEntity? = null
 
     override fun initView() {
-        binding.toolbar.titleTv.text = info?.title ?: ""
-        binding.toolbar.backTv.setOnClickListener { finish() }
+        setToolBartTitle(info?.title ?: "")
     }
 
     override fun initData() {

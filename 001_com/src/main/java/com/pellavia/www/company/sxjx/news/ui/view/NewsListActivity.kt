@@ -21,8 +21,7 @@ class NewsListActivity : BaseActivity<ActNewsListBinding>() {
     var modelId: String? = null
 
     override fun initView() {
-        binding.toolbar.titleTv.text = title ?: ""
-        binding.toolbar.backTv.setOnClickListener { finish() }
+        setToolBartTitle(title ?: "")
     }
 
     override fun initData() {

@@ -37,8 +37,7 @@ class SearchListActivity : BaseActivity<ActNewsListBinding>() {
     var searchText: String? = null
 
     override fun initView() {
-        binding.toolbar.titleTv.text = searchText ?: ""
-        binding.toolbar.backTv.setOnClickListener { finish() }
+        setToolBartTitle(searchText ?: "")
     }
 
     override fun initData() {
