@@ -158,10 +158,9 @@ class StubServer private constructor(private val http: HttpServer) {
             val handler = routes[path] ?: throw Reply(404, "没有这个接口: $path")
             val value = handler(Call(path, params, headers, body))
             raw = value as? Raw
-            val result: JsonElement? = gson.toJsonTree(value)
             reply.addProperty("code", 200)
             reply.addProperty("msg", "ok")
-            reply.add("data", result)
+            if (raw == null) reply.add("data", gson.toJsonTree(value))
         } catch (e: Reply) {
             reply.addProperty("code", e.code)
             reply.addProperty("msg", e.message)
