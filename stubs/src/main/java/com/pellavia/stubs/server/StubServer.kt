@@ -1,6 +1,8 @@
 // Stand-in for the news backend: a small HTTP server on this machine that serves the app's API in its
 // reply shape ({"code", "msg", "data"}) from the data file server-data.json, doing the work for real
 // (paging, login codes, the signed-in user). Start it with StubServer.start(); `main` runs it alone.
+// The data names its pictures under the app's default base; replies name this server instead, and it
+// answers each `uploads/…` picture with a PNG of one colour taken from the picture's name.
 package com.pellavia.stubs.server
 
 import com.google.gson.Gson
@@ -10,6 +12,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyFactory
@@ -18,6 +23,7 @@ import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.Cipher
+import javax.imageio.ImageIO
 
 /** A request as the handlers see it: its parameters (query and form) and headers. */
 class Call(val path: String, val params: Map<String, String>, val headers: Map<String, String>, val body: ByteArray) {
@@ -59,6 +65,7 @@ class StubServer private constructor(private val http: HttpServer) {
         newsRoutes()
         newsDetailsRoutes()
         newsAccountRoutes()
+        route("uploads/") { call -> picture(call.path) }
         http.createContext("/smapp/") { exchange -> serve(exchange) }
     }
 
@@ -155,7 +162,7 @@ class StubServer private constructor(private val http: HttpServer) {
         val reply = JsonObject()
         var raw: Raw? = null
         try {
-            val handler = routes[path] ?: throw Reply(404, "没有这个接口: $path")
+            val handler = routes[path] ?: routes[path.substringBefore('/') + "/"] ?: throw Reply(404, "没有这个接口: $path")
             val value = handler(Call(path, params, headers, body))
             raw = value as? Raw
             reply.addProperty("code", 200)
@@ -165,10 +172,21 @@ class StubServer private constructor(private val http: HttpServer) {
             reply.addProperty("code", e.code)
             reply.addProperty("msg", e.message)
         }
-        val bytes = raw?.bytes ?: gson.toJson(reply).toByteArray(Charsets.UTF_8)
+        val bytes = raw?.bytes ?: gson.toJson(reply).replace(DATA_BASE_URL, baseUrl).toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", raw?.contentType ?: "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** A 300×200 PNG of one colour, its hue picked from [name] (the hash spread by the golden ratio, so close names differ). */
+    private fun picture(name: String): Raw {
+        val image = BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run {
+            color = Color.getHSBColor(name.hashCode() * 0x9E3779B9.toInt() / 4294967296f, 0.6f, 0.85f)
+            fillRect(0, 0, image.width, image.height)
+            dispose()
+        }
+        return Raw("image/png", ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
     }
 
     private fun parse(text: String?): Map<String, String> = text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
@@ -177,6 +195,9 @@ class StubServer private constructor(private val http: HttpServer) {
     }
 
     companion object {
+        /** The app's default base (ApiClient.DEFAULT_BASE_URL), under which the data names its pictures. */
+        private const val DATA_BASE_URL = "http://news.example/smapp/"
+
         /** Starts a server on [port] (0: any free port) of this machine. */
         fun start(port: Int = 0): StubServer {
             val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)

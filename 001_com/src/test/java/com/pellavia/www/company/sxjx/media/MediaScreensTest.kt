@@ -124,7 +124,7 @@ class MediaScreensTest {
         awaitUntil { list.adapter!!.itemCount == 2 && list.childCount == 2 }
         val row = ItemMediaListBinding.bind(list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("政务微信", row.c.text.toString())
-        assertTrue(row.b.controller.toString().contains("http://news.example/smapp/uploads/wx2.png"))
+        assertTrue(row.b.controller.toString().contains("${stub.server.baseUrl}uploads/wx2.png"))
 
         list.tap(1)
         val intent = started()

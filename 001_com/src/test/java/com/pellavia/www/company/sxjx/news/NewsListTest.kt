@@ -118,10 +118,10 @@ class NewsListTest {
         val list = listOf(101)
         awaitUntil { list.news.data.size == 10 }
         list.news.loadMoreModule.loadMoreToLoading()
-        awaitUntil { list.news.data.size == 12 }
+        awaitUntil { list.news.data.size == 13 }
         list.news.loadMoreModule.loadMoreToLoading()
         awaitUntil { list.news.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
-        assertEquals(12, list.news.data.size)
+        assertEquals(13, list.news.data.size)
 
         val failing = listOf(300)
         val state = (failing.parent.parent as MultiStateView)
@@ -131,6 +131,20 @@ class NewsListTest {
         state.getView(1)!!.performClick()
         awaitUntil { failing.news.data.size == 1 }
         assertEquals(View.VISIBLE, failing.visibility)
+    }
+
+    @Test
+    fun aSpecialRowsBannerFollowsTheListsScroll() {
+        val list = listOf(101)
+        awaitUntil { list.news.data.isNotEmpty() }
+        val position = list.news.data.indexOfFirst { it.showType == 16 }
+        awaitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        val banner = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.banner_view_pager)
+        val page = (banner.findViewById<ViewPager2>(R.id.vp_main).getChildAt(0) as RecyclerView).getChildAt(0)
+        val left = page.left
+        list.scrollBy(0, 90)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(left - 60, page.left)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.pellavia.www.company.sxjx.news.ui.view
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pellavia.comm.complete
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.comm.finishMore
@@ -13,7 +15,8 @@ import unnamed.setPageData
 
 /**
  * A paged news list in frag_news_list: [request] asks for a page; the first page comes on [start],
- * refresh and retry, the next on load-more, and the state view follows each request.
+ * refresh and retry, the next on load-more, and the state view follows each request. The list's vertical
+ * scroll goes out as "SCROLL" (a special row's banner follows it).
  */
 class PagedNewsList(
     private val list: FragNewsListBinding,
@@ -28,6 +31,9 @@ class PagedNewsList(
         list.stateView.getView(1)?.onClick { start() }
         list.refreshLayout.setOnRefreshListener { load(true) }
         adapter.loadMoreModule.setOnLoadMoreListener { load() }
+        list.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = LiveEventBus.get("SCROLL", Int::class.java).post(dy)
+        })
     }
 
     fun load(isFirstPage: Boolean = false) {
