@@ -7,8 +7,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.awt.Color
 import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
-import javax.imageio.ImageIO
 
 fun StubServer.mineRoutes() {
     val mine = json("mine-data.json").also { data.add("mine", it) }
@@ -91,5 +89,5 @@ private fun codeImage(code: String): Raw {
         segments.forEachIndexed { s, (x, y, w, h) -> if (digits[digit - '0'] shr s and 1 == 1) canvas.fillRect(8 + i * 28 + x, 6 + y, w, h) }
     }
     canvas.dispose()
-    return Raw("image/png", ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
+    return png(image)
 }

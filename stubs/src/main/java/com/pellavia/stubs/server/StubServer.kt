@@ -40,6 +40,9 @@ class Reply(val code: Int, message: String) : RuntimeException(message)
 /** A successful reply that goes back as it is (a picture, say), not in the API's reply shape. */
 class Raw(val contentType: String, val bytes: ByteArray)
 
+/** [image] as a PNG reply. */
+fun png(image: BufferedImage) = Raw("image/png", ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
+
 class StubServer private constructor(private val http: HttpServer) {
     private val gson = Gson()
     private val routes = mutableMapOf<String, (Call) -> Any?>()
@@ -69,6 +72,7 @@ class StubServer private constructor(private val http: HttpServer) {
         http.createContext("/smapp/") { exchange -> serve(exchange) }
     }
 
+    /** Answers [path] with [handler]; a path ending in `/` ("uploads/") answers every path under it. */
     fun route(path: String, handler: (Call) -> Any?) {
         routes[path] = handler
     }
@@ -186,7 +190,7 @@ class StubServer private constructor(private val http: HttpServer) {
             fillRect(0, 0, image.width, image.height)
             dispose()
         }
-        return Raw("image/png", ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
+        return png(image)
     }
 
     private fun parse(text: String?): Map<String, String> = text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
