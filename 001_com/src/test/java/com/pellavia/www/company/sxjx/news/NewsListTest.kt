@@ -160,9 +160,9 @@ class NewsListTest {
 
     @Test
     fun specialsOpenWithTheRouteColumn() {
-        TheRouter.build("/news/specialList").withInt("ID", 201).navigation()
+        TheRouter.build("/news/specialList").withInt("ID", 101).navigation()
         val screen = Robolectric.buildActivity(SpecialListActivity::class.java, nextStarted()).setup().get()
-        assertEquals(201, screen.columnId)
+        assertEquals(101, screen.columnId)
         val rv = screen.findViewById<RecyclerView>(R.id.recycler_view)
         awaitUntil { (rv.adapter as? NewsListAdapter)?.data?.size == 3 }
         assertEquals(listOf("专题1", "专题2", "专题3"), rv.news.data.map { it.title })
