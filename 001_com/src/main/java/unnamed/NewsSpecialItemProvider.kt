@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -29,6 +30,14 @@ class NewsSpecialItemProvider(
     internal val columnId: Int? = null) : BaseNewsItemProvider(), ChildIdProvider {
 
     private var recyclerView: RecyclerView? = null
+
+    init {
+        // The bus keeps an observeForever observer for good: it lets go once the list's screen is
+        // destroyed.
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) LiveEventBus.get("SCROLL", Int::class.java).removeObserver(observer)
+        })
+    }
     override val childId: Int
         get() = R.layout.item_news_special_list
 

@@ -28,7 +28,7 @@ abstract class BaseFragmentStateAdapter<T>(
 
     /**
      * ViewPager2 asks this to decide whether a kept fragment is still valid; only ids handed out
-     * by createFragment count.
+     * by createFragment count, until setData leaves their item out.
      */
     override fun containsItem(itemId: Long): Boolean {
         return itemId in createIds
@@ -61,6 +61,8 @@ abstract class BaseFragmentStateAdapter<T>(
         fragments.clear()
         datas.clear()
         datas.addAll(data)
+        // Pages no longer in the data stop counting, so ViewPager2 releases their fragments and state.
+        createIds.retainAll(data.map { it.hashCode().toLong() }.toSet())
         data.forEachIndexed { i, item ->
             fragments.add { if (i == 0) createFragment(i, item) else null }
         }

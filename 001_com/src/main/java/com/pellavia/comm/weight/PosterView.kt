@@ -102,12 +102,14 @@ class PosterView :
         }
 
         override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage?>?>) {
-            // A null bitmap or recycled one returns without setting isBuild, so onBuildFinish
-            // never fires for this load; the data source is also left open on these paths.
-            val bitmap: Bitmap = getBitmap(dataSource) ?: return
-            if (bitmap.isRecycled) {
-                return
+            // No bitmap, or a recycled one, counts as a failed load.
+            val source: Bitmap = getBitmap(dataSource) ?: return onFailureImpl(dataSource)
+            if (source.isRecycled) {
+                return onFailureImpl(dataSource)
             }
+            // The pipeline's bitmap goes back to its pool once the data source closes (below), so
+            // the poster and the color task keep a copy of their own.
+            val bitmap = source.copy(Bitmap.Config.ARGB_8888, false)
             binding.posterIv.setImageDrawable(ImageUtils.bitmap2Drawable(bitmap))
             binding.posterBg.setBackgroundDrawable(
                 ImageUtils.bitmap2Drawable(
@@ -151,9 +153,7 @@ class PosterView :
                     onFinish()
                 }
             )
-            // Closed as soon as the blur and the color task are started, while the bitmap handed
-            // to them still belongs to this result; the color task reads it later on an IO thread
-            // and checks isRecycled first.
+            // Closed as soon as the blur and the color task are started; they hold the copy.
             dataSource.close()
         }
     }
@@ -163,6 +163,9 @@ class PosterView :
         val closeableReference = dataSource.result
         if (closeableReference != null) {
             val image = closeableReference.get()
+            // getResult hands out a clone for this call; the data source's own reference keeps the
+            // image until the data source closes.
+            closeableReference.close()
             var bm: Bitmap? = null
             if (image == null) {
                 return bm

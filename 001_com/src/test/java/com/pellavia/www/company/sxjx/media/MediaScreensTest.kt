@@ -149,6 +149,10 @@ class MediaScreensTest {
         assertEquals(listOf("全市经济稳中向好", "新建学校秋季开学"), (0 until titles.childCount).map {
             titles.getChildAt(it).findViewById<TextView>(R.id.title).text.toString()
         })
+        // Bound again, a section keeps one divider decoration.
+        sections.adapter!!.notifyDataSetChanged()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, sections.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view).itemDecorationCount)
 
         titles.tap(1)
         val details = Robolectric.buildActivity(PaperDetailsActivity::class.java, started()).setup().get()

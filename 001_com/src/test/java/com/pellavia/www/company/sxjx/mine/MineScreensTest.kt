@@ -30,6 +30,9 @@ class MineScreensTest {
     @Test
     fun thirdPartyLoginShowsTheUserAndRoutesOnToEditInfo() {
         val page = host(TheRouter.build("/mine/mineIndex").createFragment<MineFragment>()!!)
+        SignInService.setError(RuntimeException())
+        tap(page.binding.loginRv.findViewHolderForAdapterPosition(1)!!.itemView)
+        awaitUntil { lastToast() == page.getString(R.string.auth_login_error) }
         SignInService.setError(RuntimeException("授权失败"))
         tap(page.binding.loginRv.findViewHolderForAdapterPosition(1)!!.itemView)
         awaitUntil { lastToast() == "授权失败" }

@@ -1,5 +1,6 @@
 package com.pellavia.www.company.sxjx.news
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -7,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.kennyc.view.MultiStateView
 import com.pellavia.comm.utils.ShareEntity
 import com.pellavia.comm.weight.PosterView
@@ -24,6 +26,7 @@ import com.pellavia.www.company.sxjx.news.ui.view.NewsDetailsActivity
 import com.pellavia.www.company.sxjx.news.ui.view.RecordActivity
 import com.pellavia.www.company.sxjx.news.ui.view.RecordListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +84,11 @@ class NewsDetailsTest {
         awaitUntil { poster.visibility == View.VISIBLE }
         assertEquals("文字新闻", poster.findViewById<TextView>(com.pellavia.comm.R.id.poster_title_tv).text.toString())
         assertEquals("12/10", poster.findViewById<TextView>(com.pellavia.comm.R.id.poster_date_tv).text.toString())
+        // The news picture stays shown when the pipeline lets go of its own bitmap.
+        val picture = (poster.findViewById<ImageView>(com.pellavia.comm.R.id.poster_iv).drawable as BitmapDrawable).bitmap
+        assertEquals(300, picture.width)
+        Fresco.getImagePipeline().clearMemoryCaches()
+        assertFalse(picture.isRecycled)
         // Another build finishes once, after its own QR code.
         val qr = poster.findViewById<ImageView>(com.pellavia.comm.R.id.poster_qr_code_iv)
         val first = qr.drawable

@@ -4,19 +4,26 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.JsonObject
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kennyc.view.MultiStateView
 import com.pellavia.comm.db.AppDatabase
 import com.pellavia.comm.entity.ColumnEntity
+import com.pellavia.comm.entity.NewsEntity
+import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sxjx.comm.StubServerRule
 import com.pellavia.www.company.sxjx.comm.awaitUntil
 import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
 import com.pellavia.www.company.sxjx.news.ui.adapter.NewsSubColumnAdapter
+import com.pellavia.www.company.sxjx.news.ui.adapter.NewsTabMenusAdapter
 import com.pellavia.www.company.sxjx.news.ui.view.LeaderActivity
 import com.pellavia.www.company.sxjx.news.ui.view.LeaderDetailsActivity
 import com.pellavia.www.company.sxjx.news.ui.view.LeaderInfoActivity
@@ -24,7 +31,9 @@ import com.pellavia.www.company.sxjx.news.ui.view.SpecialListActivity
 import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
 import com.therouter.TheRouter
 import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,8 +83,16 @@ class NewsListTest {
         assertEquals(listOf("要闻", "本地", "太原"), texts(tabs))
 
         // The city chosen in the picker is the city tab, with its news, when the home loads again.
+        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.view_pager)
+        pager.setCurrentItem(2, false)
+        awaitUntil { fragment.lists().any { list -> list.data.any { it.title == "太原要闻一" } } }
+        val taiyuan = pager.adapter!!.getItemId(2)
         val dao = AppDatabase.getDb().columnDao
         NewsViewModel().setCity("1", dao.getAllByModelAndGroups("1", 2)!!.first { it.channelName == "运城" })
+        // Reloaded in place, the old city's page no longer counts, so ViewPager2 lets go of it.
+        ViewModelProvider(fragment)[NewsViewModel::class.java].getColumnList("1")
+        awaitUntil { texts(tabs) == listOf("要闻", "本地", "运城") }
+        assertFalse((pager.adapter as FragmentStateAdapter).containsItem(taiyuan))
         val again = home()
         awaitUntil { texts(again.requireView().findViewById(R.id.magic_indicator)) == listOf("要闻", "本地", "运城") }
         again.requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(2, false)
@@ -145,6 +162,28 @@ class NewsListTest {
         list.scrollBy(0, 90)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(left - 60, page.left)
+        // Once the list's screen is destroyed, the bus lets go of the banner.
+        val fragment = FragmentManager.findFragment<Fragment>(list)
+        fragment.parentFragmentManager.beginTransaction().remove(fragment).commitNow()
+        LiveEventBus.get("SCROLL", Int::class.java).post(90)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(left - 60, page.left)
+    }
+
+    @Test
+    fun aTabMenusRowShowsTheTappedTabsNewsAndFewerTabsStartAgain() {
+        val list = listOf(101)
+        awaitUntil { list.news.data.isNotEmpty() }
+        fun tabs(vararg titles: String) = NewsEntity(showType = 21, subNav = titles.map { NewsEntity.SubNav(it, newsList = listOf(NewsMediaEntity(title = it + "新闻"))) })
+        fun BaseViewHolder.news() = (getView<RecyclerView>(R.id.recycler_view).adapter as NewsTabMenusAdapter).data.map { it.title }
+        list.news.setList(listOf(tabs("一", "二", "三")))
+        val row = list.row(0)
+        val titles = (row.getView<MagicIndicator>(R.id.magic_indicator).navigator as CommonNavigator).adapter!!
+        (titles.getTitleView(list.context, 2) as View).performClick()
+        assertEquals(listOf("三新闻"), row.news())
+        // A refresh with fewer tabs than the tapped index shows its first tab.
+        list.news.setList(listOf(tabs("一")))
+        assertEquals(listOf("一新闻"), list.row(0).news())
     }
 
     @Test

@@ -44,9 +44,9 @@ class CatalogAdapter : BaseBindingAdapter<Data2, ItemPaperCatalogBinding>() {
                 }
             }
 
-            // Adds another divider decoration on each bind; a recycled holder gathers one per
-            // reuse.
-            this@CatalogAdapter.context.dividerBuilder()
+            // One divider decoration per title list: a recycled holder keeps the one from its
+            // first bind.
+            if (itemDecorationCount == 0) this@CatalogAdapter.context.dividerBuilder()
                 .color(SkinHelper.getColor(R.color.mine_line_color))
                 .size(1,0)
                 .showLastDivider()

@@ -45,8 +45,8 @@ internal class NewsCls5ItemProvider(private val columnId: Int? = null) :
         super.convert(helper, item)
         val view = helper.getViewOrNull<RecyclerView>(R.id.recycler_view)
         view?.apply {
-            // A null or zero picNum keeps the previous span count, which may come from an earlier
-            // item bound to this recycled holder.
+            // A null or zero picNum goes back to the three-column default, whatever an earlier item
+            // bound to this recycled holder set.
             if ((item.picNum ?: 0) > 0) {
                 // The span count comes from picNum, so picNum 4 gives four columns.
                 layoutManager = object : GridLayoutManager(this.context, (item.picNum)!!) {
@@ -58,6 +58,8 @@ internal class NewsCls5ItemProvider(private val columnId: Int? = null) :
                         return false
                     }
                 }
+            } else {
+                (layoutManager as? GridLayoutManager)?.spanCount = 3
             }
             (view.adapter as? NewsCls5ItemAdapter)?.setList(
                 item.allmedia ?: emptyList()

@@ -39,9 +39,9 @@ class NewsTabMenusItemProvider : BaseNewsItemProvider(), ChildIdProvider {
     override fun convert(helper: BaseViewHolder, item: NewsEntity) {
         super.convert(helper, item)
 
-        // The navigator is shared by every holder this provider creates, so each bind takes the
-        // title adapter from the latest one made.
-        val adapter = mNavigator?.adapter.takeIf { it is NewsTabMenusTitleAdapter }?.let { mNavigator?.adapter as NewsTabMenusTitleAdapter }
+        // This holder's own navigator: mNavigator is the one of the latest holder made.
+        val navigator = helper.getViewOrNull<MagicIndicator>(R.id.magic_indicator)?.navigator as? CommonNavigator
+        val adapter = navigator?.adapter.takeIf { it is NewsTabMenusTitleAdapter }?.let { navigator?.adapter as NewsTabMenusTitleAdapter }
         val recyclerViewAdapter = helper.getViewOrNull<RecyclerView>(R.id.recycler_view)?.run {
             this.adapter.takeIf { it is NewsTabMenusAdapter }?.let { this.adapter as NewsTabMenusAdapter }
         }
@@ -49,8 +49,8 @@ class NewsTabMenusItemProvider : BaseNewsItemProvider(), ChildIdProvider {
         // index in the group adapter so a rebind restores it.
         adapter?.setOnItemClick {
             recyclerViewAdapter?.setList(item.subNav!![it].newsList.orEmpty())
-            mNavigator?.onPageSelected(it)
-            mNavigator?.onPageScrolled(it, 0f, 0)
+            navigator?.onPageSelected(it)
+            navigator?.onPageScrolled(it, 0f, 0)
             this.groupAdapter?.subTabIndex = it
         }
 
@@ -58,8 +58,8 @@ class NewsTabMenusItemProvider : BaseNewsItemProvider(), ChildIdProvider {
             val subNav = item.subNav!!
             adapter?.run { this.setData(subNav) }
             groupAdapter?.run group@{
-                // 定位 特征索引
-                if (this.subTabIndex == -1) {
+                // 定位 特征索引 (again when the refreshed tabs no longer hold the stored index)
+                if (this.subTabIndex !in subNav.indices) {
                     // The flag is read through its text form, so only a value printing as "true"
                     // (any case) counts as selected.
                     this.subTabIndex = subNav.indexOfFirst { "${it.selected}".toBoolean() }
@@ -70,14 +70,13 @@ class NewsTabMenusItemProvider : BaseNewsItemProvider(), ChildIdProvider {
                 }
                 // 绑定 列表数据
                 recyclerViewAdapter?.run {
-                    // The stored index is not checked against this item's size; it must be lower
-                    // than subNav's count.
+                    // The stored index is within subNav here.
                     val currentItem = subNav[this@group.subTabIndex]
                     this.setList(currentItem.newsList.orEmpty())
                 }
                 // 联动到 新的位置
-                mNavigator?.onPageSelected(this.subTabIndex)
-                mNavigator?.onPageScrolled(this.subTabIndex, 0f, 0)
+                navigator?.onPageSelected(this.subTabIndex)
+                navigator?.onPageScrolled(this.subTabIndex, 0f, 0)
             }
         }
     }
