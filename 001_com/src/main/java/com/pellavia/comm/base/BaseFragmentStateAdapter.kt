@@ -62,7 +62,7 @@ abstract class BaseFragmentStateAdapter<T>(
         datas.clear()
         datas.addAll(data)
         // Pages no longer in the data stop counting, so ViewPager2 releases their fragments and state.
-        createIds.retainAll(data.map { it.hashCode().toLong() }.toSet())
+        createIds.retainAll(datas.indices.map { getItemId(it) }.toSet())
         data.forEachIndexed { i, item ->
             fragments.add { if (i == 0) createFragment(i, item) else null }
         }

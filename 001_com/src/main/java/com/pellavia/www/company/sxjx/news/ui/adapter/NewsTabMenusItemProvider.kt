@@ -16,8 +16,6 @@ import unnamed.isNotNull
  */
 class NewsTabMenusItemProvider : BaseNewsItemProvider(), ChildIdProvider {
 
-    private var mNavigator: CommonNavigator? = null
-
     override val childId: Int
         get() = R.layout.item_news_tab_menus
 
@@ -27,19 +25,19 @@ class NewsTabMenusItemProvider : BaseNewsItemProvider(), ChildIdProvider {
             this.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             this.adapter = NewsTabMenusAdapter()
         }
-        mNavigator = CommonNavigator(context).apply {
+        val navigator = CommonNavigator(context).apply {
             isAdjustMode = true
             adapter = NewsTabMenusTitleAdapter()
         }
         viewHolder.getViewOrNull<MagicIndicator>(R.id.magic_indicator)?.run {
-            this.navigator = mNavigator
+            this.navigator = navigator
         }
     }
 
     override fun convert(helper: BaseViewHolder, item: NewsEntity) {
         super.convert(helper, item)
 
-        // This holder's own navigator: mNavigator is the one of the latest holder made.
+        // The navigator this holder's indicator was given when it was created.
         val navigator = helper.getViewOrNull<MagicIndicator>(R.id.magic_indicator)?.navigator as? CommonNavigator
         val adapter = navigator?.adapter.takeIf { it is NewsTabMenusTitleAdapter }?.let { navigator?.adapter as NewsTabMenusTitleAdapter }
         val recyclerViewAdapter = helper.getViewOrNull<RecyclerView>(R.id.recycler_view)?.run {
