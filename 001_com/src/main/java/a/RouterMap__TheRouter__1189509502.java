@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.therouter.router.RouteItem;
 
 import com.therouter.router.IRouterMapAPT;
-import unnamed.RouteRegistry;
+import com.therouter.router.RouteMapKt;
 
 @Keep
 public class RouterMap__TheRouter__1189509502 implements IRouterMapAPT {
@@ -24,18 +24,18 @@ public class RouterMap__TheRouter__1189509502 implements IRouterMapAPT {
     public static final String THEROUTER_APT_VERSION = "1.1.4-rc4";
 
     /**
-     * Registers each media route with RouteRegistry, once per call. This method does not check for
+     * Registers each media route with the route map, once per call. This method does not check for
      * paths that are already registered, so calling it twice adds every item again.
      */
     public static void addRoute() {
         // The third argument is the action and is always empty here. The fourth is the description
         // and is the same text as in ROUTERMAP.
-        RouteRegistry.addRouteItem(new RouteItem("/media/paperMain", "com.pellavia.www.company.sxjx.media.ui.PaperMainFragment", "", "融媒体读报首页Fragment"));
-        RouteRegistry.addRouteItem(new RouteItem("/media/paperDetails", "com.pellavia.www.company.sxjx.media.ui.PaperDetailsActivity", "", "读报新闻详情"));
-        RouteRegistry.addRouteItem(new RouteItem("/media/paperAct", "com.pellavia.www.company.sxjx.media.ui.PaperActivity", "", "融媒体读报页"));
-        RouteRegistry.addRouteItem(new RouteItem("/media/tv", "com.pellavia.www.company.sxjx.media.ui.MediaTvActivity", "", "融媒体电视页面"));
-        RouteRegistry.addRouteItem(new RouteItem("/media/list", "com.pellavia.www.company.sxjx.media.ui.MediaListActivity", "", "融媒体微信微博列表"));
-        RouteRegistry.addRouteItem(new RouteItem("/media/mediaIndex", "com.pellavia.www.company.sxjx.media.ui.MediaFragment", "", "融媒体首页分类"));
-        RouteRegistry.addRouteItem(new RouteItem("/media/fm", "com.pellavia.www.company.sxjx.media.ui.MediaFmActivity", "", "融媒体广播页"));
+        RouteMapKt.addRouteItem(new RouteItem("/media/paperMain", "com.pellavia.www.company.sxjx.media.ui.PaperMainFragment", "", "融媒体读报首页Fragment"));
+        RouteMapKt.addRouteItem(new RouteItem("/media/paperDetails", "com.pellavia.www.company.sxjx.media.ui.PaperDetailsActivity", "", "读报新闻详情"));
+        RouteMapKt.addRouteItem(new RouteItem("/media/paperAct", "com.pellavia.www.company.sxjx.media.ui.PaperActivity", "", "融媒体读报页"));
+        RouteMapKt.addRouteItem(new RouteItem("/media/tv", "com.pellavia.www.company.sxjx.media.ui.MediaTvActivity", "", "融媒体电视页面"));
+        RouteMapKt.addRouteItem(new RouteItem("/media/list", "com.pellavia.www.company.sxjx.media.ui.MediaListActivity", "", "融媒体微信微博列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/media/mediaIndex", "com.pellavia.www.company.sxjx.media.ui.MediaFragment", "", "融媒体首页分类"));
+        RouteMapKt.addRouteItem(new RouteItem("/media/fm", "com.pellavia.www.company.sxjx.media.ui.MediaFmActivity", "", "融媒体广播页"));
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.therouter.router.RouteItem;
 
 import com.therouter.router.IRouterMapAPT;
-import unnamed.RouteRegistry;
+import com.therouter.router.RouteMapKt;
 
 @Keep
 public class RouterMap__TheRouter__1206874517 implements IRouterMapAPT {
@@ -30,7 +30,7 @@ public class RouterMap__TheRouter__1206874517 implements IRouterMapAPT {
     public static final String THEROUTER_APT_VERSION = "1.1.4-rc4";
 
     /**
-     * Registers every news route with RouteRegistry, one addRouteItem call per path, in the same
+     * Registers every news route with the route map, one addRouteItem call per path, in the same
      * order as ROUTERMAP. This method does not check for paths that are already registered, so
      * calling it twice adds each of the 36 items again. All class names are passed as plain
      * strings. A class that is renamed or moved is not caught when this file compiles, so its path
@@ -39,53 +39,53 @@ public class RouterMap__TheRouter__1206874517 implements IRouterMapAPT {
     public static void addRoute() {
         // The paths under /news/video/ share a prefix with /news/videoIndex but are separate
         // entries. Each path string is registered exactly as written, with no prefix grouping.
-        RouteRegistry.addRouteItem(new RouteItem("/news/video/page", "com.pellavia.www.company.sxjx.news.ui.view.VideoPageFragment", "", "视频列表栏目"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/video/list", "com.pellavia.www.company.sxjx.news.ui.view.VideoListFragment", "", "视频抖音列表Fragment"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/video/listAct", "com.pellavia.www.company.sxjx.news.ui.view.VideoListActivity", "", "视频列表Act"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/videoIndex", "com.pellavia.www.company.sxjx.news.ui.view.VideoFragment", "", "视频fragment"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/subscribe", "com.pellavia.www.company.sxjx.news.ui.view.SubscribeActivity", "", "栏目订阅"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/specialList", "com.pellavia.www.company.sxjx.news.ui.view.SpecialListActivity", "", "专题列表"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/specialPage", "com.pellavia.www.company.sxjx.news.ui.view.SpecialActivity", "", "专题详情"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/video/page", "com.pellavia.www.company.sxjx.news.ui.view.VideoPageFragment", "", "视频列表栏目"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/video/list", "com.pellavia.www.company.sxjx.news.ui.view.VideoListFragment", "", "视频抖音列表Fragment"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/video/listAct", "com.pellavia.www.company.sxjx.news.ui.view.VideoListActivity", "", "视频列表Act"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/videoIndex", "com.pellavia.www.company.sxjx.news.ui.view.VideoFragment", "", "视频fragment"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/subscribe", "com.pellavia.www.company.sxjx.news.ui.view.SubscribeActivity", "", "栏目订阅"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/specialList", "com.pellavia.www.company.sxjx.news.ui.view.SpecialListActivity", "", "专题列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/specialPage", "com.pellavia.www.company.sxjx.news.ui.view.SpecialActivity", "", "专题详情"));
         // The entries whose names end in Sub point at Fragment classes. The paths without that
         // suffix, such as /news/searchList, point at Activity classes. Keep each path paired with
         // the class kind it names.
-        RouteRegistry.addRouteItem(new RouteItem("/news/searchPosterListSub", "com.pellavia.www.company.sxjx.news.ui.view.SearchPosterListFragment", "", "搜索记者列表Fragment"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/searchListSub", "com.pellavia.www.company.sxjx.news.ui.view.SearchListFragment", "", "搜索新闻列表Fragment"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/searchList", "com.pellavia.www.company.sxjx.news.ui.view.SearchListActivity", "", "搜索新闻出来的列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/searchPosterListSub", "com.pellavia.www.company.sxjx.news.ui.view.SearchPosterListFragment", "", "搜索记者列表Fragment"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/searchListSub", "com.pellavia.www.company.sxjx.news.ui.view.SearchListFragment", "", "搜索新闻列表Fragment"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/searchList", "com.pellavia.www.company.sxjx.news.ui.view.SearchListActivity", "", "搜索新闻出来的列表"));
         // Several paths end in the segment /needLogin. That segment is part of the path string
         // itself, so any caller must use the full path including it.
-        RouteRegistry.addRouteItem(new RouteItem("/news/headerSearch/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.SearchHeaderActivity", "", "党端号搜索"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/search", "com.pellavia.www.company.sxjx.news.ui.view.SearchActivity", "", "搜索新闻"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/recordListSub", "com.pellavia.www.company.sxjx.news.ui.view.RecordListFragment", "", "历史记录列表"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/record/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.RecordActivity", "", "新闻阅读历史记录"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/otherHeader/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.OtherHeaderActivity", "", "党端号订阅列表"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/web", "com.pellavia.www.company.sxjx.news.ui.view.NewsWebFragment", "", "新闻网页栏目"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/list", "com.pellavia.www.company.sxjx.news.ui.view.NewsListFragment", "", "新闻列表Fragment"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/listAct", "com.pellavia.www.company.sxjx.news.ui.view.NewsListActivity", "", "新闻列表"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/newsIndex", "com.pellavia.www.company.sxjx.news.ui.view.NewsFragment", "", "新闻fragment"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/headerSearch/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.SearchHeaderActivity", "", "党端号搜索"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/search", "com.pellavia.www.company.sxjx.news.ui.view.SearchActivity", "", "搜索新闻"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/recordListSub", "com.pellavia.www.company.sxjx.news.ui.view.RecordListFragment", "", "历史记录列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/record/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.RecordActivity", "", "新闻阅读历史记录"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/otherHeader/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.OtherHeaderActivity", "", "党端号订阅列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/web", "com.pellavia.www.company.sxjx.news.ui.view.NewsWebFragment", "", "新闻网页栏目"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/list", "com.pellavia.www.company.sxjx.news.ui.view.NewsListFragment", "", "新闻列表Fragment"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/listAct", "com.pellavia.www.company.sxjx.news.ui.view.NewsListActivity", "", "新闻列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/newsIndex", "com.pellavia.www.company.sxjx.news.ui.view.NewsFragment", "", "新闻fragment"));
         // One entry serves two screens, as its description says: one class behind one path.
-        RouteRegistry.addRouteItem(new RouteItem("/news/newsDetails", "com.pellavia.www.company.sxjx.news.ui.view.NewsDetailsActivity", "", "普通新闻详情 or 视频详情"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/myHeader/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.MyHeaderActivity", "", "我的党端号"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/location", "com.pellavia.www.company.sxjx.news.ui.view.LocationActivity", "", "城市栏目切换城市"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/live", "com.pellavia.www.company.sxjx.news.ui.view.LiveActivity", "", "直播"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/leaderResumeList", "com.pellavia.www.company.sxjx.news.ui.view.LeaderResumeListFragment", "", "领导简历列表"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/leaderNewsList", "com.pellavia.www.company.sxjx.news.ui.view.LeaderNewsListFragment", "", "领导新闻列表"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/leaderInfo", "com.pellavia.www.company.sxjx.news.ui.view.LeaderInfoActivity", "", "领导信息"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/leaderDetails", "com.pellavia.www.company.sxjx.news.ui.view.LeaderDetailsActivity", "", "领导详情"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/leader", "com.pellavia.www.company.sxjx.news.ui.view.LeaderActivity", "", "领导专栏"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/newsDetails", "com.pellavia.www.company.sxjx.news.ui.view.NewsDetailsActivity", "", "普通新闻详情 or 视频详情"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/myHeader/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.MyHeaderActivity", "", "我的党端号"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/location", "com.pellavia.www.company.sxjx.news.ui.view.LocationActivity", "", "城市栏目切换城市"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/live", "com.pellavia.www.company.sxjx.news.ui.view.LiveActivity", "", "直播"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/leaderResumeList", "com.pellavia.www.company.sxjx.news.ui.view.LeaderResumeListFragment", "", "领导简历列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/leaderNewsList", "com.pellavia.www.company.sxjx.news.ui.view.LeaderNewsListFragment", "", "领导新闻列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/leaderInfo", "com.pellavia.www.company.sxjx.news.ui.view.LeaderInfoActivity", "", "领导信息"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/leaderDetails", "com.pellavia.www.company.sxjx.news.ui.view.LeaderDetailsActivity", "", "领导详情"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/leader", "com.pellavia.www.company.sxjx.news.ui.view.LeaderActivity", "", "领导专栏"));
         // The path segment hours24 and the class name Hours24Activity must stay in step if either
         // is renamed.
-        RouteRegistry.addRouteItem(new RouteItem("/news/hours24", "com.pellavia.www.company.sxjx.news.ui.view.Hours24Activity", "", "24小时热点列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/hours24", "com.pellavia.www.company.sxjx.news.ui.view.Hours24Activity", "", "24小时热点列表"));
         // The path spells QRCode, while the class name spells QrCode. Lookups use the path string,
         // so its exact case matters.
-        RouteRegistry.addRouteItem(new RouteItem("/news/headerQRCode", "com.pellavia.www.company.sxjx.news.ui.view.HeaderQrCodeFragment", "", "党端号二维码"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/headerNews", "com.pellavia.www.company.sxjx.news.ui.view.HeaderNewsListFragment", "", "党端号新闻列表"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/headerDetails/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.HeaderDetailsActivity", "", "党端号详情"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/collectionPosterListSub", "com.pellavia.www.company.sxjx.news.ui.view.CollectionPosterListFragment", "", "收藏记者记录列表"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/collectionListSub", "com.pellavia.www.company.sxjx.news.ui.view.CollectionListFragment", "", "收藏记录列表"));
-        RouteRegistry.addRouteItem(new RouteItem("/news/collection/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.CollectionActivity", "", "收藏记录"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/headerQRCode", "com.pellavia.www.company.sxjx.news.ui.view.HeaderQrCodeFragment", "", "党端号二维码"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/headerNews", "com.pellavia.www.company.sxjx.news.ui.view.HeaderNewsListFragment", "", "党端号新闻列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/headerDetails/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.HeaderDetailsActivity", "", "党端号详情"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/collectionPosterListSub", "com.pellavia.www.company.sxjx.news.ui.view.CollectionPosterListFragment", "", "收藏记者记录列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/collectionListSub", "com.pellavia.www.company.sxjx.news.ui.view.CollectionListFragment", "", "收藏记录列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/collection/needLogin", "com.pellavia.www.company.sxjx.news.ui.view.CollectionActivity", "", "收藏记录"));
         // This is the last of the 36 entries. If a route is appended after it, ROUTERMAP needs the
         // same entry at the end of its array.
-        RouteRegistry.addRouteItem(new RouteItem("/news/atlas", "com.pellavia.www.company.sxjx.news.ui.view.AtlasActivity", "", "图集"));
+        RouteMapKt.addRouteItem(new RouteItem("/news/atlas", "com.pellavia.www.company.sxjx.news.ui.view.AtlasActivity", "", "图集"));
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
 
-import unnamed.RouteRegistry;
+import com.therouter.router.RouteMapKt;
 import com.therouter.router.IRouterMapAPT;
 
 /**
@@ -27,28 +27,28 @@ public class RouterMap__TheRouter__1219095317 implements IRouterMapAPT {
      * that no longer exists, with no build error.
      */
     public static void addRoute() {
-        RouteRegistry.addRouteItem(new RouteItem("/mine/setting", "com.pellavia.www.company.sxjx.mine.ui.SettingActivity","","App设置页"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/setting", "com.pellavia.www.company.sxjx.mine.ui.SettingActivity","","App设置页"));
         // Paths ending in /needLogin are kept as literal strings here; any login check keyed on
         // that suffix depends on the exact spelling, so dropping or changing it alters that
         // route's path as well.
-        RouteRegistry.addRouteItem(new RouteItem("/mine/updateSbm/needLogin", "com.pellavia.www.company.sxjx.mine.ui.SbmActivity","","修改识别码 or 填写识别码 or 修改单位"));
-        RouteRegistry.addRouteItem(new RouteItem("/mine/robot/needLogin", "com.pellavia.www.company.sxjx.mine.ui.RobotActivity","","AI机器人"));
-        RouteRegistry.addRouteItem(new RouteItem("/mine/publishNews/needLogin", "com.pellavia.www.company.sxjx.mine.ui.PublishNewsActivity","","新闻报料"));
-        RouteRegistry.addRouteItem(new RouteItem("/mine/message/needLogin", "com.pellavia.www.company.sxjx.mine.ui.MineMsgActivity","","我的消息"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/updateSbm/needLogin", "com.pellavia.www.company.sxjx.mine.ui.SbmActivity","","修改识别码 or 填写识别码 or 修改单位"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/robot/needLogin", "com.pellavia.www.company.sxjx.mine.ui.RobotActivity","","AI机器人"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/publishNews/needLogin", "com.pellavia.www.company.sxjx.mine.ui.PublishNewsActivity","","新闻报料"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/message/needLogin", "com.pellavia.www.company.sxjx.mine.ui.MineMsgActivity","","我的消息"));
         // This route and /mine/mineAct carry the same description, " 我的 页面" with its spaces, but
         // point at a Fragment and an Activity, so the description does not tell them apart; only
         // path and class do.
-        RouteRegistry.addRouteItem(new RouteItem("/mine/mineIndex", "com.pellavia.www.company.sxjx.mine.ui.MineFragment",""," 我的 页面"));
-        RouteRegistry.addRouteItem(new RouteItem("/mine/mineAct", "com.pellavia.www.company.sxjx.mine.ui.MineActivity",""," 我的 页面"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/mineIndex", "com.pellavia.www.company.sxjx.mine.ui.MineFragment",""," 我的 页面"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/mineAct", "com.pellavia.www.company.sxjx.mine.ui.MineActivity",""," 我的 页面"));
         // Not every target is an Activity: this one and /mine/mineIndex name Fragment classes, so
         // callers must not assume an Activity when resolving a route.
-        RouteRegistry.addRouteItem(new RouteItem("/mine/messageList", "com.pellavia.www.company.sxjx.mine.ui.MessageListFragment","","我的-消息模块列表"));
-        RouteRegistry.addRouteItem(new RouteItem("/mine/login", "com.pellavia.www.company.sxjx.mine.ui.LoginActivity","","用户登录"));
-        RouteRegistry.addRouteItem(new RouteItem("/mine/fontSize", "com.pellavia.www.company.sxjx.mine.ui.FontSizeActivity","","修改正文字号"));
-        RouteRegistry.addRouteItem(new RouteItem("/mine/feedback/needLogin", "com.pellavia.www.company.sxjx.mine.ui.FeedbackActivity","","意见反馈"));
-        RouteRegistry.addRouteItem(new RouteItem("/mine/editUserInfo/needLogin", "com.pellavia.www.company.sxjx.mine.ui.EditUserActivity","","编辑用户信息"));
-        RouteRegistry.addRouteItem(new RouteItem("/mine/bindPhone/needLogin", "com.pellavia.www.company.sxjx.mine.ui.BindPhoneActivity","","绑定手机号 or 更换手机号"));
-        RouteRegistry.addRouteItem(new RouteItem("/mine/accountSecurity/needLogin", "com.pellavia.www.company.sxjx.mine.ui.AccountSecurityActivity","","账户与安全"));
-        RouteRegistry.addRouteItem(new RouteItem("/mine/about", "com.pellavia.www.company.sxjx.mine.ui.AboutActivity","","关于我们"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/messageList", "com.pellavia.www.company.sxjx.mine.ui.MessageListFragment","","我的-消息模块列表"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/login", "com.pellavia.www.company.sxjx.mine.ui.LoginActivity","","用户登录"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/fontSize", "com.pellavia.www.company.sxjx.mine.ui.FontSizeActivity","","修改正文字号"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/feedback/needLogin", "com.pellavia.www.company.sxjx.mine.ui.FeedbackActivity","","意见反馈"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/editUserInfo/needLogin", "com.pellavia.www.company.sxjx.mine.ui.EditUserActivity","","编辑用户信息"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/bindPhone/needLogin", "com.pellavia.www.company.sxjx.mine.ui.BindPhoneActivity","","绑定手机号 or 更换手机号"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/accountSecurity/needLogin", "com.pellavia.www.company.sxjx.mine.ui.AccountSecurityActivity","","账户与安全"));
+        RouteMapKt.addRouteItem(new RouteItem("/mine/about", "com.pellavia.www.company.sxjx.mine.ui.AboutActivity","","关于我们"));
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
 
-import unnamed.RouteRegistry;
+import com.therouter.router.RouteMapKt;
 import com.therouter.router.IRouterMapAPT;
 
 @Keep
@@ -21,7 +21,7 @@ public class RouterMap__TheRouter__1873311744 implements IRouterMapAPT {
      * view class breaks its route silently.
      */
     public static void addRoute() {
-        RouteRegistry.addRouteItem(new RouteItem("/app/main", "com.pellavia.www.company.sxjx.comm.view.MainActivity","","首页"));
-        RouteRegistry.addRouteItem(new RouteItem("/app/startUp", "com.pellavia.www.company.sxjx.comm.view.LoadingActivity","","开屏页"));
+        RouteMapKt.addRouteItem(new RouteItem("/app/main", "com.pellavia.www.company.sxjx.comm.view.MainActivity","","首页"));
+        RouteMapKt.addRouteItem(new RouteItem("/app/startUp", "com.pellavia.www.company.sxjx.comm.view.LoadingActivity","","开屏页"));
     }
 }

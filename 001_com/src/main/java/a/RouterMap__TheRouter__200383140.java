@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
 
-import unnamed.RouteRegistry;
+import com.therouter.router.RouteMapKt;
 import com.therouter.router.IRouterMapAPT;
 
 @Keep
@@ -23,14 +23,14 @@ public class RouterMap__TheRouter__200383140 implements IRouterMapAPT {
      * compile error.
      */
     public static void addRoute() {
-        RouteRegistry.addRouteItem(new RouteItem("/volunteer/userList", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerUserListActivity","","优秀志愿者"));
-        RouteRegistry.addRouteItem(new RouteItem("/volunteer/userInfo", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerUserInfoActivity","","志愿者信息"));
-        RouteRegistry.addRouteItem(new RouteItem("/volunteer/punch", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerPunchActivity","","志愿者打卡-签到签退"));
+        RouteMapKt.addRouteItem(new RouteItem("/volunteer/userList", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerUserListActivity","","优秀志愿者"));
+        RouteMapKt.addRouteItem(new RouteItem("/volunteer/userInfo", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerUserInfoActivity","","志愿者信息"));
+        RouteMapKt.addRouteItem(new RouteItem("/volunteer/punch", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerPunchActivity","","志愿者打卡-签到签退"));
         // /volunteer/project and /volunteer/projectDetails differ only by suffix; exact path
         // strings decide which screen opens, so a caller typo falls onto neither rather than the
         // nearer one.
-        RouteRegistry.addRouteItem(new RouteItem("/volunteer/projectDetails", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerProjectDetailsActivity","","志愿者项目详情"));
-        RouteRegistry.addRouteItem(new RouteItem("/volunteer/project", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerProjectActivity","","志愿者我的项目"));
-        RouteRegistry.addRouteItem(new RouteItem("/volunteer/main", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerMainActivity","","志愿者首页"));
+        RouteMapKt.addRouteItem(new RouteItem("/volunteer/projectDetails", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerProjectDetailsActivity","","志愿者项目详情"));
+        RouteMapKt.addRouteItem(new RouteItem("/volunteer/project", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerProjectActivity","","志愿者我的项目"));
+        RouteMapKt.addRouteItem(new RouteItem("/volunteer/main", "com.pellavia.www.company.sxjx.volunteer.ui.VolunteerMainActivity","","志愿者首页"));
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
 
-import unnamed.RouteRegistry;
+import com.therouter.router.RouteMapKt;
 import com.therouter.router.IRouterMapAPT;
 
 @Keep
@@ -24,10 +24,10 @@ public class RouterMap__TheRouter__2120581362 implements IRouterMapAPT {
     public static void addRoute() {
         // The X5 and plain web pages are distinct routes; a caller picks the engine by path, and
         // both must stay registered if either is used.
-        RouteRegistry.addRouteItem(new RouteItem("/comm/simpleWebX5", "com.pellavia.comm.ui.SimpleWebX5Activity","","普适性X5网页"));
-        RouteRegistry.addRouteItem(new RouteItem("/comm/simpleWeb", "com.pellavia.comm.ui.SimpleWebActivity","","普适性网页"));
-        RouteRegistry.addRouteItem(new RouteItem("/comm/scan", "com.pellavia.comm.ui.ScanActivity","","扫描二维码"));
-        RouteRegistry.addRouteItem(new RouteItem("/comm/player", "com.pellavia.comm.ui.PlayerActivity","","视频播放页面"));
-        RouteRegistry.addRouteItem(new RouteItem("/comm/error", "com.pellavia.comm.ui.ErrorActivity","","屏蔽错误页面"));
+        RouteMapKt.addRouteItem(new RouteItem("/comm/simpleWebX5", "com.pellavia.comm.ui.SimpleWebX5Activity","","普适性X5网页"));
+        RouteMapKt.addRouteItem(new RouteItem("/comm/simpleWeb", "com.pellavia.comm.ui.SimpleWebActivity","","普适性网页"));
+        RouteMapKt.addRouteItem(new RouteItem("/comm/scan", "com.pellavia.comm.ui.ScanActivity","","扫描二维码"));
+        RouteMapKt.addRouteItem(new RouteItem("/comm/player", "com.pellavia.comm.ui.PlayerActivity","","视频播放页面"));
+        RouteMapKt.addRouteItem(new RouteItem("/comm/error", "com.pellavia.comm.ui.ErrorActivity","","屏蔽错误页面"));
     }
 }

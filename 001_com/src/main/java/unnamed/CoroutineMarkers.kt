@@ -1,7 +1,6 @@
 package unnamed
 
-/** The coroutine job the node classes are typed by. */
-typealias Job = kotlinx.coroutines.Job
+import kotlinx.coroutines.Job
 
 /** A node that belongs to one job. */
 abstract class JobNode<J : Job>(@JvmField val job: J)

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pellavia.comm.entity.NewsEntity
@@ -19,7 +19,6 @@ import com.pellavia.www.company.sxjx.news.ui.adapter.BaseNewsItemProvider
 import com.pellavia.www.company.sxjx.news.ui.adapter.NewsSpecialItemAdapter
 import com.therouter.TheRouter
 import com.zhpan.bannerview.BannerViewPager
-import unnamed.AppUtils as ViewUtils
 
 /**
  * The banner's inner RecyclerView is stored once per provider, so only the most recently attached
@@ -91,9 +90,9 @@ class NewsSpecialItemProvider(
                 .setScrollDuration(400)
                 .setAutoPlay(ConfigManager.getInstance().config.scroll_mode == 1 )
                 .setInterval(2000)
-                .setPageMargin(ViewUtils.dp2px(16f))
+                .setPageMargin(AppUtils.dp2px(16f))
                 .setCanLoop(true)
-                .setRevealWidth(0, ScreenHelper.getAppScreenWidth() / 2 - ViewUtils.dp2px(8f))
+                .setRevealWidth(0, ScreenUtils.getAppScreenWidth() / 2 - AppUtils.dp2px(8f))
                 .create()
         }
     }
@@ -121,11 +120,11 @@ class NewsSpecialItemProvider(
         // The icon and the title text are mutually exclusive: the icon appears only when the title
         // is null or empty.
         helper.getViewOrNull<ImageView>(R.id.title_icon_iv)?.let { iv ->
-            iv.isVisible(ViewUtils.isNullorEmpty(item.title))
+            iv.isVisible(AppUtils.isNullorEmpty(item.title))
         }
 
         helper.getViewOrNull<TextView>(R.id.title_icon_tv)?.let { iv ->
-            iv.isVisible(!ViewUtils.isNullorEmpty(item.title))
+            iv.isVisible(!AppUtils.isNullorEmpty(item.title))
             iv.text = item.title ?: ""
         }
     }

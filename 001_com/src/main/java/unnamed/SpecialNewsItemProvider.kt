@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.SizeUtils as DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.pellavia.comm.entity.NewsEntity
@@ -14,8 +14,8 @@ class SpecialNewsItemProvider : BaseNewsItemProvider() {
     /**
      * Both sizes are converted from dp once per provider, not once per bound item.
      */
-    private val iconWidth = DensityUtils.dp2px(200f)
-    private val iconHeight = DensityUtils.dp2px(80f)
+    private val iconWidth = SizeUtils.dp2px(200f)
+    private val iconHeight = SizeUtils.dp2px(80f)
 
     override val childId: Int
         get() = R.layout.item_news_special

@@ -17,7 +17,7 @@ import com.pellavia.comm.utils.VideoLifecycleObserver
 import com.pellavia.comm.utils.VideoProxy
 import com.pellavia.comm.weight.video.SampleVideoPlayer
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
-import com.blankj.utilcode.util.ScreenUtils as x8
+import com.blankj.utilcode.util.ScreenUtils
 
 class PlayerActivity : BaseActivity<ActivityPlayBinding>(), VideoLifecycleObserver {
     @JvmField
@@ -88,7 +88,7 @@ class PlayerActivity : BaseActivity<ActivityPlayBinding>(), VideoLifecycleObserv
         }
         // 设置横竖屏幕
         if (isFullScreen) {
-            x8.setLandscape(this@PlayerActivity)
+            ScreenUtils.setLandscape(this@PlayerActivity)
         }
         //设置是否可以滑动调整
         player.setIsTouchWiget(true)
@@ -118,7 +118,7 @@ class PlayerActivity : BaseActivity<ActivityPlayBinding>(), VideoLifecycleObserv
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The status bar spacer is shown only in portrait.
-        findViewById<View>(R.id.status_bar_view)?.isVisible(x8.isPortrait())
+        findViewById<View>(R.id.status_bar_view)?.isVisible(ScreenUtils.isPortrait())
     }
 
     override fun onDestroy() {

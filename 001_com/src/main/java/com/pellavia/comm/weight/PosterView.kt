@@ -31,10 +31,10 @@ import com.pellavia.comm.databinding.LayoutViewPosterBinding
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.comm.utils.ShareEntity
 
-import com.blankj.utilcode.util.ColorUtils as ColorHelper
-import unnamed.AppUtils as CommonHelper
+import com.blankj.utilcode.util.ColorUtils
+import unnamed.AppUtils
 import unnamed.ConfigManager
-import com.blankj.utilcode.util.TimeUtils as DateHelper
+import com.blankj.utilcode.util.TimeUtils
 import unnamed.PosterColorStore
 
 class PosterView :
@@ -73,7 +73,7 @@ class PosterView :
         override fun doInBackground(): Bitmap? {
             return QRCodeEncoder.syncEncodeQRCode(
                 share?.webLink ?: "",
-                CommonHelper.dp2px(70f),
+                AppUtils.dp2px(70f),
                 Color.BLACK,
                 Color.WHITE,
                 ImageUtils.getBitmap(R.drawable.share_icon)
@@ -140,7 +140,7 @@ class PosterView :
                     // Dark text on light main colors and light text on dark ones, so the year and
                     // date stay readable over the gradient.
                     val textColor = SkinHelper.getColor(
-                        if (ColorHelper.isLightColor(it)) {
+                        if (ColorUtils.isLightColor(it)) {
                             R.color.black_80
                         } else {
                             R.color.night_white
@@ -269,12 +269,12 @@ class PosterView :
 
         // Falls back to the current date when publishTime is empty; otherwise publishTime must
         // match "yyyy-MM-dd HH:mm".
-        val date = if (CommonHelper.isNullorEmpty(share?.publishTime)) {
-            DateHelper.getNowDate()
-        } else DateHelper.string2Date(share?.publishTime!!, "yyyy-MM-dd HH:mm")
-        binding.posterYearTv.text = DateHelper.date2String(date, "yyyy")
+        val date = if (AppUtils.isNullorEmpty(share?.publishTime)) {
+            TimeUtils.getNowDate()
+        } else TimeUtils.string2Date(share?.publishTime!!, "yyyy-MM-dd HH:mm")
+        binding.posterYearTv.text = TimeUtils.date2String(date, "yyyy")
 
-        binding.posterDateTv.text = DateHelper.date2String(date, "MM/dd")
+        binding.posterDateTv.text = TimeUtils.date2String(date, "MM/dd")
 
         binding.posterClientTv.text = context.getString(R.string.share_client, context.getString(R.string.app_name))
 
@@ -282,11 +282,11 @@ class PosterView :
         //endregion
 
         //region 海报logo
-        if (CommonHelper.isNullorEmpty(ConfigManager.getInstance().config.poster_head_logo_name).not()) {
+        if (AppUtils.isNullorEmpty(ConfigManager.getInstance().config.poster_head_logo_name).not()) {
             binding.posterHeadIv.setImageName(ConfigManager.getInstance().config.poster_head_logo_name!!)
         }
         // The bottom image and the bottom text layout are exclusive; exactly one is visible.
-        if (!CommonHelper.isNullorEmpty(ConfigManager.getInstance().config.poster_bottom_logo_name)) {
+        if (!AppUtils.isNullorEmpty(ConfigManager.getInstance().config.poster_bottom_logo_name)) {
             binding.posterBottomIv.setImageName(ConfigManager.getInstance().config.poster_bottom_logo_name!!)
             binding.posterBottomIv.isVisible(true)
             binding.posterBottomLl.isVisible(false)

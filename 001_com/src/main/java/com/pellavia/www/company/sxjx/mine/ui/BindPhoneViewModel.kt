@@ -4,9 +4,9 @@ import com.pellavia.comm.base.StateLiveData
 import com.pellavia.comm.entity.BaseResponse
 import com.pellavia.www.company.sxjx.mine.R
 import com.pellavia.www.company.sxjx.mine.base.BaseMineViewModel
-import unnamed.AppUtils as CommonUtils
+import unnamed.AppUtils
 import unnamed.RsaUtils
-import com.blankj.utilcode.util.LogUtils as Logger
+import com.blankj.utilcode.util.LogUtils
 
 class BindPhoneViewModel : BaseMineViewModel() {
     val getCodeLiveData: StateLiveData<BaseResponse<Any>> = StateLiveData()
@@ -31,10 +31,10 @@ class BindPhoneViewModel : BaseMineViewModel() {
     fun phoneBind(phone: String, code: String) {
         // An empty phone or code only shows a toast and sends no request. The phone is checked
         // first, so at most one toast appears.
-        if (CommonUtils.isNullorEmpty(phone)) {
-            CommonUtils.toast(R.string.login_account_hint)
-        } else if (CommonUtils.isNullorEmpty(code)) {
-            CommonUtils.toast(R.string.login_code_hint)
+        if (AppUtils.isNullorEmpty(phone)) {
+            AppUtils.toast(R.string.login_account_hint)
+        } else if (AppUtils.isNullorEmpty(code)) {
+            AppUtils.toast(R.string.login_code_hint)
         } else {
             launchUI(block = {
                 val map:Map<String,String> = mapOf(
@@ -43,7 +43,7 @@ class BindPhoneViewModel : BaseMineViewModel() {
                 )
                 mApi.updateUserPhone(map)
             }, onError = { msg, mCode ->
-                Logger.d("msg=$msg code=$mCode")
+                LogUtils.d("msg=$msg code=$mCode")
             },state = bindLiveData)
 
         }

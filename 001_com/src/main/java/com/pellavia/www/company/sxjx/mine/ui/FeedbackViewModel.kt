@@ -3,7 +3,7 @@ package com.pellavia.www.company.sxjx.mine.ui
 import com.pellavia.comm.base.StateLiveData
 import com.pellavia.comm.entity.BaseResponse
 import com.pellavia.www.company.sxjx.mine.base.BaseMineViewModel
-import com.blankj.utilcode.util.LogUtils as AppLog
+import com.blankj.utilcode.util.LogUtils
 
 class FeedbackViewModel : BaseMineViewModel() {
 
@@ -26,7 +26,7 @@ class FeedbackViewModel : BaseMineViewModel() {
                 mApi.addUserFeedback(map)
             },
             onError = { msg: String?, code: Int ->
-                AppLog.d(msg, code)
+                LogUtils.d(msg, code)
             },
             state = feedbackLiveData,
         )

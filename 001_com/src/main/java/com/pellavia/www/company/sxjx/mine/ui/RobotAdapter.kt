@@ -7,8 +7,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.pellavia.comm.loadURI
 import com.pellavia.www.company.sxjx.mine.R
 import com.pellavia.www.company.sxjx.mine.entity.RobotDataBean
-import unnamed.AppUtils as CommonUtils
-import unnamed.UserHelper as UserInfoHolder
+import unnamed.AppUtils
+import unnamed.UserHelper
 
 class RobotAdapter : BaseMultiItemQuickAdapter<RobotDataBean, BaseViewHolder>() {
     /**
@@ -29,13 +29,13 @@ class RobotAdapter : BaseMultiItemQuickAdapter<RobotDataBean, BaseViewHolder>() 
         // Only type 2 rows show the current user's avatar, loaded at 44dp square. If img is empty,
         // the view is left unchanged.
         if (item.itemType == 2) {
-            with(UserInfoHolder) {
-                if (CommonUtils.isNotNull(userInfo.img)) {
+            with(UserHelper) {
+                if (AppUtils.isNotNull(userInfo.img)) {
                     val img: String = userInfo.img!!
                     image.loadURI(
                         url = img,
-                        width = CommonUtils.dp2px(44f),
-                        height = CommonUtils.dp2px(44f)
+                        width = AppUtils.dp2px(44f),
+                        height = AppUtils.dp2px(44f)
                     )
                 }
             }

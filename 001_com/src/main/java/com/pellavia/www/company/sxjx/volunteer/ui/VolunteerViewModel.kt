@@ -7,7 +7,7 @@ import com.pellavia.www.company.sxjx.volunteer.base.BaseVolunteerViewModel
 import com.pellavia.www.company.sxjx.volunteer.entity.VolunteerProjectEntity
 import com.pellavia.www.company.sxjx.volunteer.entity.VolunteerPunchEntity
 import com.pellavia.www.company.sxjx.volunteer.entity.VolunteerUserItemEntity
-import unnamed.UserHelper as IManager
+import unnamed.UserHelper
 import java.security.MessageDigest
 import java.text.DateFormat
 import java.text.ParseException
@@ -34,7 +34,7 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
                     "page" to page.toString(),
                     "pagesize" to pageSize.toString()
                 )
-                val uid = IManager.loginInfo.thirdUid
+                val uid = UserHelper.loginInfo.thirdUid
                 if (uid != null) {
                     params["uid"] = uid.toInt().toString()
                 }
@@ -68,8 +68,8 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
     fun volunteerPunch(pid: String, bj: String) {
         launchUI(
             block = {
-                val loginInfo = IManager.loginInfo
-                val location = IManager.location
+                val loginInfo = UserHelper.loginInfo
+                val location = UserHelper.location
                 val uid = loginInfo.thirdUid
                 val zid = loginInfo.z_id!!
                 val cid = loginInfo.c_id!!

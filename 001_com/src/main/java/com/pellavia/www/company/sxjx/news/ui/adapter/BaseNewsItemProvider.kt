@@ -16,7 +16,7 @@ import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.comm.lastClickTime
 import com.pellavia.www.company.sxjx.news.R
 
-import unnamed.ConfigManager as AppConfigHolder
+import unnamed.ConfigManager
 import unnamed.ChildIdProvider
 import com.chad.library.adapter.base.util.getItemView
 import unnamed.NewsLauncher
@@ -93,7 +93,7 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
                 }
             }
         }
-        if (AppConfigHolder.getInstance().config.is_read_mode() == true) {
+        if (ConfigManager.getInstance().config.is_read_mode() == true) {
             helper.getViewOrNull<TextView>(R.id.title_tv)?.let { textView ->
                 val readNewsTextColor = SkinHelper.getColor(R.color.text_gray_color)
                 if (ReadStatusStore.isReadNews(item.contentid ?: -1)) {

@@ -11,7 +11,7 @@ import com.pellavia.comm.loadURI
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.entity.HeaderEntity
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreHost
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.dp2px
 
 /**
@@ -23,7 +23,7 @@ class HeaderAdapter(
     private val isSearch: Boolean = false,
     private val isMenu: Boolean = false,
     private val OnSelect: ((Int, HeaderEntity) -> Unit)? = null,
-) : BaseMultiItemQuickAdapter<HeaderEntity, BaseViewHolder>(), LoadMoreHost {
+) : BaseMultiItemQuickAdapter<HeaderEntity, BaseViewHolder>(), LoadMoreModule {
     init {
         addItemType(2, R.layout.item_party_end_name_title)
         addItemType(3, R.layout.item_header)

@@ -9,7 +9,7 @@ import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.loadWrapURI
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsCls4ChildBinding
-import com.blankj.utilcode.util.SizeUtils as DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 import unnamed.NewsLauncher
 import com.blankj.utilcode.util.ScreenUtils
 
@@ -20,7 +20,7 @@ class NewsCls4ItemAdapter(private val columnId: Int? = null) : BaseBindingAdapte
      * - 3 = 267px. Computed once, so later width changes are not picked up.
      */
     private val itemWidth by lazy {
-        ScreenUtils.getAppScreenWidth() / 4 - DensityUtils.dp2px(1F)
+        ScreenUtils.getAppScreenWidth() / 4 - SizeUtils.dp2px(1F)
     }
 
     override fun convert(holder: BindingViewHolder<ItemNewsCls4ChildBinding>, item: NewsMediaEntity) {
@@ -47,10 +47,10 @@ class NewsCls4ItemAdapter(private val columnId: Int? = null) : BaseBindingAdapte
             // because recycled views keep their old padding.
             when (holder.bindingAdapterPosition) {
                 0 -> {
-                    setPadding(DensityUtils.dp2px(6F), 0, 0, 0)
+                    setPadding(SizeUtils.dp2px(6F), 0, 0, 0)
                 }
                 itemCount - 1 -> {
-                    setPadding(0, 0, DensityUtils.dp2px(6F), 0)
+                    setPadding(0, 0, SizeUtils.dp2px(6F), 0)
                 }
                 else -> {
                     setPadding(0, 0, 0, 0)

@@ -8,9 +8,9 @@ import com.pellavia.comm.onClick
 import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.loadWrapURI
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsClsChildBinding
-import com.blankj.utilcode.util.SizeUtils as DensityUtil
+import com.blankj.utilcode.util.SizeUtils
 import unnamed.NewsLauncher
-import com.blankj.utilcode.util.ScreenUtils as ScreenMetrics
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Each cell is sized to a fifth of the screen width so five fit across one row; columnId is passed
@@ -21,7 +21,7 @@ class NewsClsItemAdapter(private val columnId: Int? = null) :
 
     // Five items per row, minus a 1dp gap
     private val itemWidth by lazy {
-        ScreenMetrics.getAppScreenWidth() / 5 - DensityUtil.dp2px(1f)
+        ScreenUtils.getAppScreenWidth() / 5 - SizeUtils.dp2px(1f)
     }
 
     override fun convert(

@@ -6,7 +6,7 @@ import com.pellavia.comm.loadWrapURI
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.entity.NewsMediaEntity
-import com.blankj.utilcode.util.SizeUtils as DimenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsMediaChildBinding
 import unnamed.NewsLauncher
@@ -19,7 +19,7 @@ class NewsMediaListAdapter(private val columnId: Int? = null) :
      * the screen width after rounding.
      */
     private val itemWidth by lazy {
-        ScreenUtils.getAppScreenWidth() / 4 - DimenUtils.dp2px(1f)
+        ScreenUtils.getAppScreenWidth() / 4 - SizeUtils.dp2px(1f)
     }
 
     override fun convert(holder: BindingViewHolder<ItemNewsMediaChildBinding>, item: NewsMediaEntity) {
@@ -43,9 +43,9 @@ class NewsMediaListAdapter(private val columnId: Int? = null) :
                 // Only the first and last items get 6dp outer padding; every other position is
                 // reset to zero because recycled views keep padding from their previous position.
                 if(holder.bindingAdapterPosition == 0){
-                    setPadding(DimenUtils.dp2px(6f),0,0,0)
+                    setPadding(SizeUtils.dp2px(6f),0,0,0)
                 }else if(holder.bindingAdapterPosition == itemCount - 1){
-                    setPadding(0,0,DimenUtils.dp2px(6f),0)
+                    setPadding(0,0,SizeUtils.dp2px(6f),0)
                 }else{
                     setPadding(0,0,0,0)
                 }

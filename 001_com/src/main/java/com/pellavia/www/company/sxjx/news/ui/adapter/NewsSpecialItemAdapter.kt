@@ -7,7 +7,7 @@ import com.pellavia.comm.isVisible
 import com.pellavia.comm.lastClickTime
 import com.pellavia.comm.loadURI
 import com.pellavia.comm.entity.NewsEntity
-import com.blankj.utilcode.util.SizeUtils as DimenUtils
+import com.blankj.utilcode.util.SizeUtils
 import unnamed.getIcon
 import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsSpecialListChildBinding
@@ -15,7 +15,7 @@ import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
 class NewsSpecialItemAdapter : BaseBannerAdapter<NewsEntity>() {
-    private val iconHeight = DimenUtils.dp2px(100f)
+    private val iconHeight = SizeUtils.dp2px(100f)
     /**
      * Icon is kept at a 3:2 ratio, e.g. 100dp high gives 150dp wide in pixels.
      */

@@ -5,8 +5,8 @@ import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.loadURI
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsTabMenusChildBinding
-import com.blankj.utilcode.util.SizeUtils as DpConverter
-import com.blankj.utilcode.util.ScreenUtils as ScreenMetrics
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class NewsTabMenusAdapter : BaseBindingAdapter<NewsMediaEntity, ItemNewsTabMenusChildBinding>() {
 
@@ -21,11 +21,11 @@ class NewsTabMenusAdapter : BaseBindingAdapter<NewsMediaEntity, ItemNewsTabMenus
             // left padding.
             when (val position = holder.bindingAdapterPosition) {
                 0 -> {
-                    setPadding(DpConverter.dp2px(6.0f), 0, 0, 0)
+                    setPadding(SizeUtils.dp2px(6.0f), 0, 0, 0)
                 }
 
                 itemCount - 1 -> {
-                    setPadding(0, 0, DpConverter.dp2px(6.0f), 0)
+                    setPadding(0, 0, SizeUtils.dp2px(6.0f), 0)
                 }
 
                 else -> {
@@ -40,8 +40,8 @@ class NewsTabMenusAdapter : BaseBindingAdapter<NewsMediaEntity, ItemNewsTabMenus
      */
     private val itemWidth: Int by lazy {
         // For example, a 1080px screen at 3x density gives 1080 / 4 - 3 = 267px.
-        val appScreenWidth = ScreenMetrics.getAppScreenWidth()
-        (appScreenWidth) / 4 - DpConverter.dp2px(1.0f)
+        val appScreenWidth = ScreenUtils.getAppScreenWidth()
+        (appScreenWidth) / 4 - SizeUtils.dp2px(1.0f)
     }
 
 }

@@ -7,9 +7,9 @@ import com.pellavia.www.company.sxjx.news.R
 import com.pellavia.www.company.sxjx.news.databinding.ItemNewsVerticalVideoListChildBinding
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import com.blankj.utilcode.util.SizeUtils as DimenUtils
+import com.blankj.utilcode.util.SizeUtils
 import unnamed.ImageScaleType
-import com.pellavia.comm.skin.SkinHelper as ResourceUtils
+import com.pellavia.comm.skin.SkinHelper
 import unnamed.addTags
 import unnamed.getIcon
 
@@ -34,7 +34,7 @@ class NewsVerticalVideoListItemAdapter : BaseBannerAdapter<NewsEntity>() {
 
             tagLy.addTags(
                 data.tips,
-                ResourceUtils.getColor(R.color.white)
+                SkinHelper.getColor(R.color.white)
             )
             // The tag image is hidden when there is no URL and loaded at 24 by 12 dp otherwise.
             if (data.imgTip?.titleImage.isNullOrEmpty()) {
@@ -43,8 +43,8 @@ class NewsVerticalVideoListItemAdapter : BaseBannerAdapter<NewsEntity>() {
                 tagIv.isVisible(true)
                 tagIv.loadURI(
                     (data.imgTip?.titleImage ?: ""),
-                    DimenUtils.dp2px(24f),
-                    DimenUtils.dp2px(12f)
+                    SizeUtils.dp2px(24f),
+                    SizeUtils.dp2px(12f)
                 )
             }
         }

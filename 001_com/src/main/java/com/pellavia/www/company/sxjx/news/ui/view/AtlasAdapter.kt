@@ -7,8 +7,8 @@ import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.onClick
 import com.pellavia.www.company.sxjx.news.databinding.ItemAtlasBinding
 import com.pellavia.www.company.sxjx.news.entity.Gallery
-import com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator as ff1
-import com.github.piasy.biv.view.FrescoImageViewFactory as hp
+import com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator
+import com.github.piasy.biv.view.FrescoImageViewFactory
 
 /**
  * onShow is optional; when null, taps on an image do nothing.
@@ -20,11 +20,11 @@ class AtlasAdapter(private val onShow: (() -> Unit)? = null) :
         holder.binding.b.apply {
             // Factory and indicator are set before and after showImage; the order matters only if
             // the view reads them at load time, which isn't shown here.
-            setImageViewFactory(hp())
+            setImageViewFactory(FrescoImageViewFactory())
             // Uri.parse does not validate, so a null or malformed imageURL surfaces only when the
             // image loads.
             showImage(Uri.parse(item.imageURL))
-            setProgressIndicator(ff1())
+            setProgressIndicator(ProgressPieIndicator())
             setInitScaleType(2)
             // Debounced click: ignores repeat taps within 100 ms
             onClick(100L) {

@@ -11,12 +11,12 @@ import com.pellavia.www.company.sxjx.news.ui.adapter.NewsListAdapter
 import com.pellavia.www.company.sxjx.news.ui.vm.NewsViewModel
 import com.pellavia.www.company.sxjx.news.widget.FastScrollLinearLayoutManager
 import unnamed.SkeletonProxy
-import com.scwang.smart.refresh.layout.api.RefreshLayout as a12
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.apiState
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as k12
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.setPageData
 
-class SpecialListActivity : BaseActivity<ActSpecialListBinding>(), k12 {
+class SpecialListActivity : BaseActivity<ActSpecialListBinding>(), OnRefreshListener {
 
     @JvmField
     var columnId: Int = 0
@@ -127,7 +127,7 @@ class SpecialListActivity : BaseActivity<ActSpecialListBinding>(), k12 {
         loadData(true)
     }
 
-    override fun onRefresh(refreshLayout: a12) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Pull-to-refresh restarts from the first page; the complete callback stops the refresh
         // indicator.
         loadData(true)
