@@ -123,9 +123,9 @@ class NewsSpecialItemProvider(
             iv.isVisible(AppUtils.isNullorEmpty(item.title))
         }
 
-        helper.getViewOrNull<TextView>(R.id.title_icon_tv)?.let { iv ->
-            iv.isVisible(!AppUtils.isNullorEmpty(item.title))
-            iv.text = item.title ?: ""
+        helper.getViewOrNull<TextView>(R.id.title_icon_tv)?.let { tv ->
+            tv.isVisible(!AppUtils.isNullorEmpty(item.title))
+            tv.text = item.title ?: ""
         }
     }
 

@@ -127,10 +127,10 @@ class PosterView :
                     val colors = intArrayOf(it, it, Color.TRANSPARENT)
                     // Reuses the existing GradientDrawable when there is one so its other
                     // attributes are kept; only the colors change.
-                    val drawable = binding.posterTopBg.background.let { view ->
-                        if (view is GradientDrawable) {
-                            view.colors = colors
-                            view
+                    val drawable = binding.posterTopBg.background.let { current ->
+                        if (current is GradientDrawable) {
+                            current.colors = colors
+                            current
                         } else {
                             GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors)
                         }

@@ -52,7 +52,7 @@ class NewsListTest {
             it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         }
 
-    private fun listOf(channelId: Int): RecyclerView {
+    private fun columnList(channelId: Int): RecyclerView {
         val column = ColumnEntity().apply { this.channelId = channelId; type = 8 }
         val fragment = TheRouter.build("/news/list").withString("modelid", "1").withParcelable("DATA", column)
             .createFragment<Fragment>()!!
@@ -108,7 +108,7 @@ class NewsListTest {
 
     @Test
     fun rowsOfEveryShowTypeRenderAndUnknownIsText() {
-        val list = listOf(101)
+        val list = columnList(101)
         awaitUntil { list.news.data.isNotEmpty() }
         list.news.data.forEachIndexed { i, item ->
             val type = list.news.getItemViewType(i)
@@ -119,7 +119,7 @@ class NewsListTest {
 
     @Test
     fun tappingARowOpensTheNewsAndGreysItsTitle() {
-        val list = listOf(101)
+        val list = columnList(101)
         awaitUntil { list.news.data.isNotEmpty() }
         awaitUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -132,7 +132,7 @@ class NewsListTest {
 
     @Test
     fun pagesAppendUntilTheLastAndAFailedFirstPageRetries() {
-        val list = listOf(101)
+        val list = columnList(101)
         awaitUntil { list.news.data.size == 10 }
         list.news.loadMoreModule.loadMoreToLoading()
         awaitUntil { list.news.data.size == 13 }
@@ -140,7 +140,7 @@ class NewsListTest {
         awaitUntil { list.news.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         assertEquals(13, list.news.data.size)
 
-        val failing = listOf(300)
+        val failing = columnList(300)
         val state = (failing.parent.parent as MultiStateView)
         awaitUntil { state.getView(1)!!.visibility == View.VISIBLE }
         stub.server.array("columns").add(JsonObject().apply { addProperty("channelId", 300); addProperty("modelid", "0") })
@@ -152,7 +152,7 @@ class NewsListTest {
 
     @Test
     fun aSpecialRowsBannerFollowsTheListsScroll() {
-        val list = listOf(101)
+        val list = columnList(101)
         awaitUntil { list.news.data.isNotEmpty() }
         val position = list.news.data.indexOfFirst { it.showType == 16 }
         awaitUntil { list.findViewHolderForAdapterPosition(position) != null }
@@ -172,7 +172,7 @@ class NewsListTest {
 
     @Test
     fun aTabMenusRowShowsTheTappedTabsNewsAndFewerTabsStartAgain() {
-        val list = listOf(101)
+        val list = columnList(101)
         awaitUntil { list.news.data.isNotEmpty() }
         fun tabs(vararg titles: String) = NewsEntity(showType = 21, subNav = titles.map { NewsEntity.SubNav(it, newsList = listOf(NewsMediaEntity(title = it + "新闻"))) })
         fun BaseViewHolder.news() = (getView<RecyclerView>(R.id.recycler_view).adapter as NewsTabMenusAdapter).data.map { it.title }
@@ -188,7 +188,7 @@ class NewsListTest {
 
     @Test
     fun theSubColumnSwitchReloadsWithTheChosenColumn() {
-        val list = listOf(101)
+        val list = columnList(101)
         awaitUntil { list.news.data.isNotEmpty() }
         val row = list.row(list.news.data.indexOfFirst { it.showType == 13 })
         val sub = row.getView<RecyclerView>(R.id.recycler_view).adapter as NewsSubColumnAdapter

@@ -2,7 +2,7 @@ package com.pellavia.www.company.sxjx.media.api
 
 import com.pellavia.comm.entity.BaseResponse
 import com.pellavia.comm.entity.MediaEntity
-import com.pellavia.www.company.sxjx.media.entity.Data2
+import com.pellavia.www.company.sxjx.media.entity.PaperCatalogEntity
 import com.pellavia.www.company.sxjx.media.entity.MediaListEntity
 import com.pellavia.www.company.sxjx.media.entity.MediaTvEntity
 import com.pellavia.www.company.sxjx.media.entity.NewsTitle
@@ -24,7 +24,7 @@ interface MediaApi : BaseApi {
 
     /** The sections of a paper's issue; a news column passes channelId -1 and its parent column. */
     @GET("v5/media/getPaperCatalog")
-    suspend fun getPaperCatalog(@Query("channelId") channelId: Int, @Query("parentId") parentId: Int): BaseResponse<List<Data2>>
+    suspend fun getPaperCatalog(@Query("channelId") channelId: Int, @Query("parentId") parentId: Int): BaseResponse<List<PaperCatalogEntity>>
 
     @GET("v5/media/getPaperDetails")
     suspend fun getPaperDetails(@Query("paperId") paperId: Int, @Query("contentId") contentId: Int): BaseResponse<NewsTitle>

@@ -7,7 +7,7 @@ import com.pellavia.comm.base.BindingViewHolder
 import com.pellavia.comm.skin.SkinHelper
 import com.pellavia.www.company.sxjx.media.R
 import com.pellavia.www.company.sxjx.media.databinding.ItemPaperCatalogBinding
-import com.pellavia.www.company.sxjx.media.entity.Data2
+import com.pellavia.www.company.sxjx.media.entity.PaperCatalogEntity
 import com.pellavia.www.company.sxjx.media.entity.NewsTitle
 import com.therouter.TheRouter
 
@@ -15,10 +15,10 @@ import com.therouter.TheRouter
  * Binds one catalog section: its name plus a nested list of titles, each of which opens the paper
  * detail page.
  */
-class CatalogAdapter : BaseBindingAdapter<Data2, ItemPaperCatalogBinding>() {
+class CatalogAdapter : BaseBindingAdapter<PaperCatalogEntity, ItemPaperCatalogBinding>() {
     override fun convert(
         holder: BindingViewHolder<ItemPaperCatalogBinding>,
-        item: Data2,
+        item: PaperCatalogEntity,
     ) {
         val viewBinding = holder.binding
         viewBinding.name.text = item.news_name

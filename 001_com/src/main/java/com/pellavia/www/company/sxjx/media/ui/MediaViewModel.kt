@@ -5,7 +5,7 @@ import com.pellavia.comm.base.StateLiveData
 import com.pellavia.comm.entity.MediaEntity
 import com.pellavia.comm.net.ApiClient
 import com.pellavia.www.company.sxjx.media.api.MediaApi
-import com.pellavia.www.company.sxjx.media.entity.Data2
+import com.pellavia.www.company.sxjx.media.entity.PaperCatalogEntity
 import com.pellavia.www.company.sxjx.media.entity.MediaListEntity
 import com.pellavia.www.company.sxjx.media.entity.MediaTvEntity
 import com.pellavia.www.company.sxjx.media.entity.NewsTitle
@@ -16,7 +16,7 @@ class MediaViewModel : BaseViewModel() {
     val menuLiveData = StateLiveData<List<MediaEntity>>()
     val tvLiveData = StateLiveData<List<MediaTvEntity>>()
     val listLiveData = StateLiveData<List<MediaListEntity>>()
-    val catalogLiveData = StateLiveData<List<Data2>>()
+    val catalogLiveData = StateLiveData<List<PaperCatalogEntity>>()
     val paperLiveData = StateLiveData<NewsTitle>()
 
     fun getMediaMenu() = launchUI({ mApi.getMediaMenu().data.orEmpty() }, state = menuLiveData)

@@ -5,10 +5,10 @@ import unnamed.toast
 object ToastMessageAction : (String, Int) -> Unit {
 
     /**
-     * Position is accepted to fit the callback signature but never used; only the message is
-     * shown.
+     * The error code is accepted to fit the callback signature but never used; only the message
+     * is shown.
      */
-    override fun invoke(msg: String, position: Int) {
+    override fun invoke(msg: String, code: Int) {
         msg.toast()
     }
 }

@@ -5,7 +5,7 @@ import unnamed.toast
 object UpdateToastCallback : (String, Int) -> Unit {
 
     /**
-     * The index argument is ignored; only the message is toasted.
+     * The error code is ignored; only the message is toasted.
      */
-    override fun invoke(msg: String, index: Int) = msg.toast()
+    override fun invoke(msg: String, code: Int) = msg.toast()
 }

@@ -88,7 +88,7 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
                         // bindingAdapterPosition is read at click time, not bind time, so the
                         // listener gets the row's current position after earlier rows were
                         // removed.
-                        getMOnCancelCollectListener()?.invoke(helper.bindingAdapterPosition, item)
+                        getOnCancelCollectListener()?.invoke(helper.bindingAdapterPosition, item)
                     }
                 }
             }
@@ -187,11 +187,11 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
     /**
      * 取消收藏事件监听
      */
-    fun setMOnCancelCollectListener(listener: ((Int, NewsEntity) -> Unit)?) {
+    fun setOnCancelCollectListener(listener: ((Int, NewsEntity) -> Unit)?) {
         this.mOnCancelCollectListener = listener
     }
 
-    fun getMOnCancelCollectListener() = mOnCancelCollectListener
+    fun getOnCancelCollectListener() = mOnCancelCollectListener
 
     /**
      * 设置ITEM背景色透明

@@ -15,13 +15,13 @@ internal class ClickThrottleListener(
     View.OnClickListener {
 
     override fun onClick(v: View) {
-        val timeCurrentTimeMillis = System.currentTimeMillis()
+        val currentTimeMillis = System.currentTimeMillis()
         // A Checkable view gets every click, so its state changes are not throttled. Other views
         // need more than intervalMs since the last recorded click.
-        if (timeCurrentTimeMillis - view.lastClickTime > intervalMs || view is Checkable) {
+        if (currentTimeMillis - view.lastClickTime > intervalMs || view is Checkable) {
             // The time is recorded on the view before launching, so a second tap within the
             // interval is ignored.
-            view.lastClickTime = timeCurrentTimeMillis
+            view.lastClickTime = currentTimeMillis
             NewsLauncher.start(entity, columnId = adapter.columnId)
         }
     }

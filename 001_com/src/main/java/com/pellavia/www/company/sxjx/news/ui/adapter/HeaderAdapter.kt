@@ -16,13 +16,13 @@ import unnamed.dp2px
 
 /**
  * Adapter for header rows in three layouts; isMenu forces every row into the menu layout, and
- * OnSelect receives the row position and its entity.
+ * onSelect receives the row position and its entity.
  */
 class HeaderAdapter(
     private val isMy: Boolean = false,
     private val isSearch: Boolean = false,
     private val isMenu: Boolean = false,
-    private val OnSelect: ((Int, HeaderEntity) -> Unit)? = null,
+    private val onSelect: ((Int, HeaderEntity) -> Unit)? = null,
 ) : BaseMultiItemQuickAdapter<HeaderEntity, BaseViewHolder>(), LoadMoreModule {
     init {
         addItemType(2, R.layout.item_party_end_name_title)
@@ -32,7 +32,7 @@ class HeaderAdapter(
         // subscribe button instead.
         if (isMenu) setOnItemClickListener { _, _, position ->
             setSelect(position)
-            OnSelect?.invoke(position, getItem(position))
+            onSelect?.invoke(position, getItem(position))
         }
     }
 
@@ -57,10 +57,10 @@ class HeaderAdapter(
         when (holder.itemViewType) {
             1 -> {
                 holder.setVisible(R.id.left_view, item.isSelect)
-                val titleTv = R.id.title_tv
-                holder.setTextColor(titleTv, if (item.isSelect) SkinHelper.getColor(R.color.colorAccent) else SkinHelper.getColor(R.color.primaryText))
+                val titleId = R.id.title_tv
+                holder.setTextColor(titleId, if (item.isSelect) SkinHelper.getColor(R.color.colorAccent) else SkinHelper.getColor(R.color.primaryText))
                 holder.setBackgroundColor(R.id.left_fy, if (item.isSelect) SkinHelper.getColor(R.color.news_item_background) else SkinHelper.getColor(R.color.channel_left_bg))
-                holder.setText(titleTv, item.cateName ?: "")
+                holder.setText(titleId, item.cateName ?: "")
             }
             3 -> {
                 holder.getViewOrNull<TextView>(R.id.subscribe_tv)?.let { view ->
@@ -75,7 +75,7 @@ class HeaderAdapter(
                             // correct after rows move; it can be NO_POSITION if the row was
                             // removed.
                             val position = holder.bindingAdapterPosition
-                            OnSelect?.invoke(position, item)
+                            onSelect?.invoke(position, item)
                         }
                     }
                 }

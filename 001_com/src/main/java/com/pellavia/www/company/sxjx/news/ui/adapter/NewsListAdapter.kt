@@ -45,7 +45,7 @@ class NewsListAdapter(
         columnId: Int? = null,
         private val listType: ListType = ListType.NORMAL,
         private val isTransparentItem: Boolean = false,
-        private val OnCancelCollect: ((position: Int, item: NewsEntity) -> Unit)? = null
+        private val onCancelCollect: ((position: Int, item: NewsEntity) -> Unit)? = null
 ) : BaseProviderMultiAdapter<NewsEntity>(), LoadMoreModule, VideoLifecycleObserver {
 	val subColumnLiveData = StateLiveData<Int>()
 	var subTabIndex = -1
@@ -107,7 +107,7 @@ class NewsListAdapter(
 		// registered with none of them.
 		if (provider is BaseNewsItemProvider) {
 			provider.setListType(listType)
-			provider.setMOnCancelCollectListener(OnCancelCollect)
+			provider.setOnCancelCollectListener(onCancelCollect)
 			provider.setTransparentItem(isTransparentItem)
 		}
 		// Recorded before registering so getItemType can map unknown show types to 0 instead of

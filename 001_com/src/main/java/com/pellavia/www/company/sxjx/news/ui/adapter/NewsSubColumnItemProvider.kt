@@ -19,8 +19,8 @@ class NewsSubColumnItemProvider : BaseNewsItemProvider(), ChildIdProvider {
      * entry is marked selected and the selected channelId is published through the group adapter.
      */
     @SuppressLint("NotifyDataSetChanged")
-    override fun onViewHolderCreated(viewHolder: BaseViewHolder, i: Int) {
-        super.onViewHolderCreated(viewHolder, i)
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(viewHolder, viewType)
         viewHolder.getViewOrNull<RecyclerView>(R.id.recycler_view)?.apply {
             // Both scroll directions are disabled so the grid lays out all its rows and the outer
             // list does the scrolling.
@@ -39,18 +39,18 @@ class NewsSubColumnItemProvider : BaseNewsItemProvider(), ChildIdProvider {
         }?.let {
             val adapter = it.adapter as? NewsSubColumnAdapter
             adapter?.apply {
-                setOnItemClickListener { _, _, i ->
-                    if (data[i].isSelected) return@setOnItemClickListener
+                setOnItemClickListener { _, _, position ->
+                    if (data[position].isSelected) return@setOnItemClickListener
                     for (column in data) {
                         column.isSelected = false
                     }
-                    data[i].isSelected = true
+                    data[position].isSelected = true
                     // A full refresh is used because both the old and the new selected entries
                     // change.
                     notifyDataSetChanged()
                     // postValue lets observers load the chosen channel; if groupAdapter is null
                     // the selection changes only visually.
-                    groupAdapter?.subColumnLiveData?.postValue(data[i].channelId)
+                    groupAdapter?.subColumnLiveData?.postValue(data[position].channelId)
                 }
             }
         }

@@ -40,7 +40,7 @@ class CollectionListFragment : BaseFragment<FragNewsListBinding>() {
     private var isChange = true
 
     override fun initView() {
-        mList = PagedNewsList(binding, NewsListAdapter(lifecycle, listType = ListType.COLLECT, OnCancelCollect = { _, item ->
+        mList = PagedNewsList(binding, NewsListAdapter(lifecycle, listType = ListType.COLLECT, onCancelCollect = { _, item ->
             CollectWorker.startCollect(requireContext(), true, "${item.contentid}", type) {
                 // By the row's item: its position at the tap may have moved by the time the server answers.
                 mList.adapter.remove(item)

@@ -16,8 +16,8 @@ import unnamed.toast
 /** The party accounts: their categories on the left, the chosen category's accounts (paged) with a subscribe button. */
 class SubscribeActivity : BaseActivity<ActSubscribeBinding>() {
     private val mModel by lazy { ViewModelProvider(this)[NewsViewModel::class.java] }
-    private val mMenuAdapter by lazy { HeaderAdapter(isMenu = true, OnSelect = { _, item -> cateId = item.id ?: 0; loadData(true) }) }
-    private val mAdapter by lazy { HeaderAdapter(OnSelect = { _, item -> mModel.subscribeHeader(item) }) }
+    private val mMenuAdapter by lazy { HeaderAdapter(isMenu = true, onSelect = { _, item -> cateId = item.id ?: 0; loadData(true) }) }
+    private val mAdapter by lazy { HeaderAdapter(onSelect = { _, item -> mModel.subscribeHeader(item) }) }
     private var cateId = 0
     private var page = 1
 

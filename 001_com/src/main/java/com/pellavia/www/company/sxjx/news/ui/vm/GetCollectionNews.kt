@@ -6,11 +6,11 @@ suspend fun NewsViewModel.getCollectionNews(
     type: Int, page: Int
 ): List<NewsEntity> {
     // Fixed page size of 10; a null data field throws instead of returning empty.
-    val add = mutableMapOf(
+    val query = mutableMapOf(
         "type" to type.toString(),
         "page" to page.toString(),
         "pageSize" to "10"
     )
-    return mApi.getCollectionNews(add)
+    return mApi.getCollectionNews(query)
         .data!!
 }

@@ -4,10 +4,10 @@ import com.pellavia.comm.entity.NewsEntity
 
 suspend fun NewsViewModel.getHours24List(page: Int): List<NewsEntity> {
     // Fixed page size of 10; null data throws.
-    val add = mutableMapOf(
+    val query = mutableMapOf(
         "page" to page.toString(),
         "pageSize" to "10"
     )
-    return mApi.getHours24List(add)
+    return mApi.getHours24List(query)
         .data!!
 }

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-class PickerDateTimeKtTest {
+class PickerDateTimeTest {
     private val context = RuntimeEnvironment.getApplication().apply { setTheme(androidx.appcompat.R.style.Theme_AppCompat) }
 
     private fun timePicker(at: Calendar) = TimePicker(context).apply {
