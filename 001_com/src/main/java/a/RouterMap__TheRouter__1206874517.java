@@ -24,7 +24,7 @@ public class RouterMap__TheRouter__1206874517 implements IRouterMapAPT {
     public static final String TAG = "Created by kymjs, and APT Version is 1.1.4-rc4.";
 
     /**
-     * Keep this value equal to the version in TAG and in the other RouterMap class, so every route
+     * Keep this value equal to the version in TAG and in the other RouterMap classes, so every route
      * table reports the same version.
      */
     public static final String THEROUTER_APT_VERSION = "1.1.4-rc4";

@@ -31,8 +31,8 @@ class NewsSpecialItemProvider(
     private var recyclerView: RecyclerView? = null
 
     init {
-        // The bus keeps an observeForever observer for good: it lets go once the list's screen is
-        // destroyed.
+        // An observeForever observer stays on the bus until it is removed, so it is removed once the
+        // list's screen is destroyed.
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) LiveEventBus.get("SCROLL", Int::class.java).removeObserver(observer)
         })

@@ -4,7 +4,7 @@ import com.pellavia.comm.livedata.UnPeekLiveData
 import unnamed.StateEntity
 
 /**
- * 数据包装类，[.setBefore]开始请求之前 [.setComplete]请求成功 [.setError]请求失败
+ * 数据包装类，[setBefore]开始请求之前 [setComplete]请求结束 [setError]请求失败
  */
 class StateLiveData<T> : UnPeekLiveData<T>() {
 

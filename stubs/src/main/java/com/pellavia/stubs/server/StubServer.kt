@@ -1,6 +1,7 @@
 // Stand-in for the news backend: a small HTTP server on this machine that serves the app's API in its
-// reply shape ({"code", "msg", "data"}) from the data file server-data.json, doing the work for real
-// (paging, login codes, the signed-in user). Start it with StubServer.start(); `main` runs it alone.
+// reply shape ({"code", "msg", "data"}) from its data files (server-data.json for the users, each
+// area's <area>-data.json), doing the work for real (paging, login codes, the signed-in user). Start it
+// with StubServer.start(); `main` runs it alone.
 // The data names its pictures under the app's default base; replies name this server instead, and it
 // answers each `uploads/…` picture with a PNG of one colour taken from the picture's name.
 package com.pellavia.stubs.server
@@ -50,7 +51,10 @@ class StubServer private constructor(private val http: HttpServer) {
         Base64.getMimeDecoder().decode(resource("rsa-private.pem").lines().filter { !it.startsWith("-----") }.joinToString(""))
     ))
 
-    /** The data file; handlers change it as the server would its database. */
+    /**
+     * The server's data (server-data.json, plus what the areas add to it); handlers change it as the
+     * server would its database.
+     */
     val data: JsonObject = JsonParser.parseString(resource("server-data.json")).asJsonObject
     /** The last code "sent" to each phone number. */
     val sentCodes = ConcurrentHashMap<String, String>()
@@ -72,7 +76,7 @@ class StubServer private constructor(private val http: HttpServer) {
         http.createContext("/smapp/") { exchange -> serve(exchange) }
     }
 
-    /** Answers [path] with [handler]; a path ending in `/` ("uploads/") answers every path under it. */
+    /** Answers [path] with [handler]; a one-segment path ending in `/` ("uploads/") answers every path under it. */
     fun route(path: String, handler: (Call) -> Any?) {
         routes[path] = handler
     }
@@ -112,8 +116,6 @@ class StubServer private constructor(private val http: HttpServer) {
     fun array(name: String): JsonArray = data.arrayAt(name)
 
     private fun userRoutes() {
-        route("v5/user/sendLoginCode") { call -> sendCode(decrypt(call.param("username"))) }
-        route("v5/user/sendVerificationCode") { call -> user(call); sendCode(decrypt(call.param("username"))) }
         route("v5/user/login") { call ->
             val phone = decrypt(call.param("username"))
             if (sentCodes[phone] == null || sentCodes[phone] != decrypt(call.param("password"))) throw Reply(400, "验证码错误")
@@ -132,14 +134,6 @@ class StubServer private constructor(private val http: HttpServer) {
                     addProperty("auth_flag", 1)
                 }))
         }
-    }
-
-    private fun sendCode(phone: String): Any? {
-        if (!phone.matches(Regex("1\\d{10}"))) throw Reply(400, "手机号码格式不正确")
-        val code = (100000 + (Math.random() * 900000).toInt()).toString()
-        sentCodes[phone] = code
-        println("[stub server] SMS to $phone: 验证码 $code")
-        return null
     }
 
     private fun newUser(user: JsonObject): JsonObject = user.apply {

@@ -91,7 +91,7 @@ class MediaScreensTest {
         awaitUntil { page.binding.d.adapter!!.itemCount == 1 }
     }
 
-    /** The channels of [screen] are listed with the first playing; tapping the second marks only it and plays it. */
+    /** The channels of [binding] are listed with the first playing; tapping the second marks only it and plays it. */
     private fun checkChannels(binding: ActMediaPlayBinding, names: List<String>, secondUrl: String) {
         val list = binding.recyclerView
         awaitUntil { list.adapter!!.itemCount == names.size && list.childCount == names.size }

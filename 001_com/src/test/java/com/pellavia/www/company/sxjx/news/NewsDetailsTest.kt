@@ -62,7 +62,7 @@ class NewsDetailsTest {
         tap(holder.itemView.findViewById(id))
     }
 
-    /** The signed-in user's collections on the server. */
+    /** How many collections all users have on the server (each test signs in one user). */
     private fun collections() = stub.server.array("users").sumOf { it.asJsonObject.getAsJsonArray("collections")?.size() ?: 0 }
 
     @Test

@@ -5,7 +5,7 @@ import unnamed.dismissLoading
 class DismissLoadingCallback(private val fragment: MineFragment) : () -> Unit {
 
     /**
-     * Hides whatever loading fragment is currently showing.
+     * Hides the loading dialog shown on the fragment's activity.
      */
     override fun invoke() = fragment.dismissLoading()
 }

@@ -36,8 +36,8 @@ class NewsCls4ItemAdapter(private val columnId: Int? = null) : BaseBindingAdapte
             setOnClickListener {
                 // 800ms 内重复点击不响应
                 val currentTimeMillis = System.currentTimeMillis()
-                // lastClickTime is shared, so a tap anywhere within 800ms of the last accepted one
-                // is ignored; Checkable views always pass.
+                // The time is kept on this item view, so a second tap on it within 800ms is
+                // ignored; Checkable views always pass.
                 if (currentTimeMillis - lastClickTime > 800L || this is Checkable) {
                     lastClickTime = currentTimeMillis
                     NewsLauncher.start(item, columnId)

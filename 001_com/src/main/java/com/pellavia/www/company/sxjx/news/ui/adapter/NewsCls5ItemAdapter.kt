@@ -28,8 +28,8 @@ class NewsCls5ItemAdapter(private val columnId: Int? = null) : BaseBindingAdapte
                 setOnClickListener {
                     // 800ms 内重复点击不响应
                     val currentTimeMillis = System.currentTimeMillis()
-                    // Same shared 800ms window as the other adapters: a tap within 800ms of any
-                    // accepted tap is ignored unless the view is Checkable.
+                    // The time is kept on this item view, so a second tap on it within 800ms is
+                    // ignored unless the view is Checkable.
                     if (currentTimeMillis - lastClickTime > 800L || this is Checkable) {
                         lastClickTime = currentTimeMillis
                         NewsLauncher.start(item, columnId)
