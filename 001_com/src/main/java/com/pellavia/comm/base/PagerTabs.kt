@@ -22,7 +22,7 @@ fun FragmentActivity.setupTabs(pager: ViewPager2, tabs: LinearLayout, titles: Li
             gravity = Gravity.CENTER
             setPadding(0, 24, 0, 24)
             setOnClickListener { pager.currentItem = i }
-        }, LinearLayout.LayoutParams(0, -2, 1f))
+        }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
     }
     pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {

@@ -1,5 +1,6 @@
 package com.pellavia.www.company.sxjx.media.ui
 
+import android.util.TypedValue
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.base.BaseBindingAdapter
@@ -48,7 +49,7 @@ class CatalogAdapter : BaseBindingAdapter<PaperCatalogEntity, ItemPaperCatalogBi
             // first bind.
             if (itemDecorationCount == 0) this@CatalogAdapter.context.dividerBuilder()
                 .color(SkinHelper.getColor(R.color.mine_line_color))
-                .size(1,0)
+                .size(1, TypedValue.COMPLEX_UNIT_PX)
                 .showLastDivider()
                 .build()
                 .addTo(this)

@@ -12,6 +12,6 @@ class CatalogTitleAdapter : BaseBindingAdapter<NewsTitle, ItemCatalogTitleBindin
     ) {
         // The patterns match a backslash followed by n or r as literal text, not real line breaks,
         // so only escaped sequences are removed.
-        holder.binding.title.text = item.news_title?.trim()?.toString()?.replace("\\n","")?.replace("\\r","")
+        holder.binding.title.text = item.news_title?.trim()?.replace("\\n","")?.replace("\\r","")
     }
 }

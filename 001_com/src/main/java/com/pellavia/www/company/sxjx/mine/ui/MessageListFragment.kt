@@ -1,9 +1,9 @@
 package com.pellavia.www.company.sxjx.mine.ui
 
+import android.util.TypedValue
 import android.widget.Checkable
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration
 import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.pellavia.comm.base.BaseBindingAdapter
 import com.pellavia.comm.base.BaseFragment
@@ -141,9 +141,9 @@ class MessageListFragment : BaseFragment<FragMessageListBinding>(), OnRefreshLis
 
             d.setOnRefreshListener(this@MessageListFragment)
 
-            val decoration: BaseDividerItemDecoration = requireContext().dividerBuilder()
-                .color(SkinHelper.getColor(com.pellavia.comm.R.color.mine_line_color)).size(1, 0).build()
-            decoration.addTo(c)
+            requireContext().dividerBuilder()
+                .color(SkinHelper.getColor(com.pellavia.comm.R.color.mine_line_color)).size(1, TypedValue.COMPLEX_UNIT_PX).build()
+                .addTo(c)
         }
     }
 
@@ -155,8 +155,8 @@ class MessageListFragment : BaseFragment<FragMessageListBinding>(), OnRefreshLis
     }
 
     /**
-     * Pull-to-refresh resets to page 1; the success branch of the state observer ends the refresh
-     * animation.
+     * Pull-to-refresh resets to page 1; the state observer's onComplete, which follows success and
+     * failure alike, ends the refresh animation.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) = loadData(true)
 

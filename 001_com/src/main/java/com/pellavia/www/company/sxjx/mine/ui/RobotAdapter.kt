@@ -21,8 +21,7 @@ class RobotAdapter : BaseMultiItemQuickAdapter<RobotDataBean, BaseViewHolder>() 
     }
 
     override fun convert(holder: BaseViewHolder, item: RobotDataBean) {
-        // time must be non-null, or the !! throws.
-        holder.setText(R.id.tv_time, TimeUtils.getFriendlyTimeSpanByNow(item.time!!))
+        holder.setText(R.id.tv_time, TimeUtils.getFriendlyTimeSpanByNow(item.time))
             .setText(R.id.tv_message, item.answer)
 
         val image = holder.getView<SimpleDraweeView>(R.id.image)

@@ -95,8 +95,7 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
             try {
                 val md5 = MessageDigest.getInstance("MD5")
                 md5.update(src.toByteArray(Charsets.UTF_8))
-                val encryption = md5.digest()
-                return bytesToHexString(encryption)
+                return bytesToHexString(md5.digest())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

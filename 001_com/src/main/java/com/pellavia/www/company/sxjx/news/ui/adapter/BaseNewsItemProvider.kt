@@ -134,11 +134,10 @@ abstract class BaseNewsItemProvider : BaseItemProvider<NewsEntity>() {
         // to avoid opening the news twice.
         if (this !is ChildIdProvider && listType != ListType.COLLECT) {
             val isJump2VotePage = this is NewsBigVideo2ItemProvider
-            val news = data
             // The item is marked read only after the launch, then its row is rebound so convert
             // can grey the title.
-            NewsLauncher.start(news, afterStart = {
-                news.contentid.let {
+            NewsLauncher.start(data, afterStart = {
+                data.contentid.let {
                     ReadStatusStore.setReadNews(it ?: -1)
                 }
                 try {

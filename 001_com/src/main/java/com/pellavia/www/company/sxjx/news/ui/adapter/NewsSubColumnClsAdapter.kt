@@ -17,8 +17,8 @@ class NewsSubColumnClsAdapter :
     ) {
         holder.binding {
             // Both branches assign the background because views are recycled; without the else, a
-            // reused row would keep the selected drawable. Null isSelected counts as unselected.
-            if (item.isSelected == true) {
+            // reused row would keep the selected drawable.
+            if (item.isSelected) {
                 contentLayout.background = SkinHelper.getDrawable(R.drawable.ic_column_cls_bg)
             } else {
                 contentLayout.background = null

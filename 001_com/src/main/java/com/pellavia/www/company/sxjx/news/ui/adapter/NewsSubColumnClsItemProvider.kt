@@ -2,6 +2,7 @@ package com.pellavia.www.company.sxjx.news.ui.adapter
 
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.util.TypedValue
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -29,7 +30,7 @@ class NewsSubColumnClsItemProvider : BaseNewsItemProvider(), ChildIdProvider {
                 override fun canScrollHorizontally(): Boolean = false
             }
             it.adapter = NewsSubColumnClsAdapter()
-            it.context.dividerBuilder().color(Color.TRANSPARENT).size(10, 1)
+            it.context.dividerBuilder().color(Color.TRANSPARENT).size(10, TypedValue.COMPLEX_UNIT_DIP)
                 .showSideDividers().build().addTo(it)
         }
         viewHolder.adapter<NewsSubColumnClsAdapter>(R.id.recycler_view)?.let { subAdapter ->
@@ -38,7 +39,7 @@ class NewsSubColumnClsItemProvider : BaseNewsItemProvider(), ChildIdProvider {
                 subAdapter.apply {
                     // Tapping the already selected item returns early, so no redraw and no
                     // repeated post happens.
-                    if (data[position].isSelected == true) {
+                    if (data[position].isSelected) {
                         return@setOnItemClickListener
                     }
                     data.forEach {

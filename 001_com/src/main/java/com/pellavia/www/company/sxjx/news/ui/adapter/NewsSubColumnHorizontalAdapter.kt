@@ -16,8 +16,8 @@ class NewsSubColumnHorizontalAdapter :
     ) {
         holder.binding {
             // Every branch sets background, text color and text background, so a recycled row
-            // never mixes selected and unselected styling. Null isSelected counts as unselected.
-            if (item.isSelected == true) {
+            // never mixes selected and unselected styling.
+            if (item.isSelected) {
                 contentLayout.background = SkinHelper.getDrawable(R.drawable.item_column_select_bg)
                 nameTv.setTextColor(SkinHelper.getColor(R.color.white))
                 nameTv.background = SkinHelper.getDrawable(R.drawable.item_column2_text_select_bg)

@@ -2,6 +2,7 @@ package com.pellavia.www.company.sxjx.news.ui.adapter
 
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.util.TypedValue
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -31,7 +32,7 @@ class NewsSubColumnItemProvider : BaseNewsItemProvider(), ChildIdProvider {
             adapter = NewsSubColumnAdapter()
             context.dividerBuilder()
                 .color(Color.TRANSPARENT)
-                .size(8, 1)
+                .size(8, TypedValue.COMPLEX_UNIT_DIP)
                 .showSideDividers()
                 .showFirstDivider()
                 .build()

@@ -40,8 +40,7 @@ class NewsTabMenusAdapter : BaseBindingAdapter<NewsMediaEntity, ItemNewsTabMenus
      */
     private val itemWidth: Int by lazy {
         // For example, a 1080px screen at 3x density gives 1080 / 4 - 3 = 267px.
-        val appScreenWidth = ScreenUtils.getAppScreenWidth()
-        (appScreenWidth) / 4 - SizeUtils.dp2px(1.0f)
+        ScreenUtils.getAppScreenWidth() / 4 - SizeUtils.dp2px(1.0f)
     }
 
 }

@@ -39,9 +39,9 @@ class NewsTabMenusItemProvider : BaseNewsItemProvider(), ChildIdProvider {
 
         // The navigator this holder's indicator was given when it was created.
         val navigator = helper.getViewOrNull<MagicIndicator>(R.id.magic_indicator)?.navigator as? CommonNavigator
-        val adapter = navigator?.adapter.takeIf { it is NewsTabMenusTitleAdapter }?.let { navigator?.adapter as NewsTabMenusTitleAdapter }
+        val adapter = navigator?.adapter as? NewsTabMenusTitleAdapter
         val recyclerViewAdapter = helper.getViewOrNull<RecyclerView>(R.id.recycler_view)?.run {
-            this.adapter.takeIf { it is NewsTabMenusAdapter }?.let { this.adapter as NewsTabMenusAdapter }
+            this.adapter as? NewsTabMenusAdapter
         }
         // A tap swaps the list to that sub menu's news and moves the indicator, keeping the chosen
         // index in the group adapter so a rebind restores it.
@@ -58,9 +58,7 @@ class NewsTabMenusItemProvider : BaseNewsItemProvider(), ChildIdProvider {
             groupAdapter?.run group@{
                 // 定位 特征索引 (again when the refreshed tabs no longer hold the stored index)
                 if (this.subTabIndex !in subNav.indices) {
-                    // The flag is read through its text form, so only a value printing as "true"
-                    // (any case) counts as selected.
-                    this.subTabIndex = subNav.indexOfFirst { "${it.selected}".toBoolean() }
+                    this.subTabIndex = subNav.indexOfFirst { it.selected == true }
                 }
                 // 为初始时候 所有 selected=false 时
                 if (this.subTabIndex == -1) {

@@ -1,6 +1,7 @@
 package com.pellavia.www.company.sxjx.news.ui.adapter
 
 import android.graphics.Color
+import android.util.TypedValue
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -30,7 +31,7 @@ class NewsThreeImageListItemProvider : BaseNewsItemProvider(), ChildIdProvider {
             // Transparent dividers with side edges leave even gaps between and around the three
             // images.
             context.dividerBuilder()
-                .color(Color.TRANSPARENT).size(6, 1).showSideDividers().build()
+                .color(Color.TRANSPARENT).size(6, TypedValue.COMPLEX_UNIT_DIP).showSideDividers().build()
                 .addTo(this)
         }
     }
@@ -39,8 +40,7 @@ class NewsThreeImageListItemProvider : BaseNewsItemProvider(), ChildIdProvider {
         super.convert(helper, item)
         helper.getViewOrNull<RecyclerView>(R.id.recycler_view)?.run {
             // Only a list adapter of the expected type is filled; a missing list shows empty.
-            this.adapter
-                .takeIf { it is NewsThreeImageListAdapter }?.run { (this as NewsThreeImageListAdapter).setList(item.falshList.orEmpty()) }
+            (this.adapter as? NewsThreeImageListAdapter)?.setList(item.falshList.orEmpty())
         }
     }
 

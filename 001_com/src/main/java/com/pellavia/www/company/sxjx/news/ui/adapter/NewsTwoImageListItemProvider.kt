@@ -1,6 +1,7 @@
 package com.pellavia.www.company.sxjx.news.ui.adapter
 
 import android.graphics.Color
+import android.util.TypedValue
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -36,11 +37,11 @@ class NewsTwoImageListItemProvider : BaseNewsItemProvider(),
                 // recycled rows reuse it.
                 adapter = NewsTwoImageListAdapter()
 
-                // Transparent dividers act only as 12-pixel spacing between cells and along the
+                // Transparent dividers act only as 12dp spacing between cells and along the
                 // sides.
                 context.dividerBuilder()
                         .color(Color.TRANSPARENT)
-                        .size(12, 1)
+                        .size(12, TypedValue.COMPLEX_UNIT_DIP)
                         .showSideDividers()
                         .build()
                         .addTo(this)

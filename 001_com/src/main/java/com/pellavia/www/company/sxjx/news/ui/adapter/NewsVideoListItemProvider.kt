@@ -1,6 +1,7 @@
 package com.pellavia.www.company.sxjx.news.ui.adapter
 
 import android.graphics.Color
+import android.util.TypedValue
 import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
@@ -29,7 +30,6 @@ class NewsVideoListItemProvider : BaseNewsItemProvider(), ChildIdProvider {
 
         // 嵌套的recyclerView
         viewHolder.getViewOrNull<RecyclerView>(R.id.recycler_view)?.run {
-            val context = context
             // Two columns with scrolling disabled in both directions, so the nested grid lays out
             // every video at full height inside the outer list.
             layoutManager = object : GridLayoutManager(context, 2) {
@@ -42,7 +42,7 @@ class NewsVideoListItemProvider : BaseNewsItemProvider(), ChildIdProvider {
             // Transparent dividers of size 8 only add spacing, including at the outer sides.
             context.dividerBuilder()
                     .color(Color.TRANSPARENT)
-                    .size(8, 1)
+                    .size(8, TypedValue.COMPLEX_UNIT_DIP)
                     .showSideDividers()
                     .build()
                     .addTo(this)

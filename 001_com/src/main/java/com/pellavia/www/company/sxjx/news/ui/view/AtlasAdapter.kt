@@ -9,6 +9,7 @@ import com.pellavia.www.company.sxjx.news.databinding.ItemAtlasBinding
 import com.pellavia.www.company.sxjx.news.entity.Gallery
 import com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator
 import com.github.piasy.biv.view.FrescoImageViewFactory
+import com.github.piasy.biv.view.BigImageView
 
 /**
  * onShow is optional; when null, taps on an image do nothing.
@@ -25,7 +26,7 @@ class AtlasAdapter(private val onShow: (() -> Unit)? = null) :
             // image loads.
             showImage(Uri.parse(item.imageURL))
             setProgressIndicator(ProgressPieIndicator())
-            setInitScaleType(2)
+            setInitScaleType(BigImageView.INIT_SCALE_TYPE_CENTER_INSIDE)
             // Debounced click: ignores repeat taps within 100 ms
             onClick(100L) {
                 onShow?.invoke()
