@@ -57,10 +57,9 @@ class HeaderAdapter(
         when (holder.itemViewType) {
             1 -> {
                 holder.setVisible(R.id.left_view, item.isSelect)
-                val titleId = R.id.title_tv
-                holder.setTextColor(titleId, if (item.isSelect) SkinHelper.getColor(R.color.colorAccent) else SkinHelper.getColor(R.color.primaryText))
+                holder.setTextColor(R.id.title_tv, if (item.isSelect) SkinHelper.getColor(R.color.colorAccent) else SkinHelper.getColor(R.color.primaryText))
                 holder.setBackgroundColor(R.id.left_fy, if (item.isSelect) SkinHelper.getColor(R.color.news_item_background) else SkinHelper.getColor(R.color.channel_left_bg))
-                holder.setText(titleId, item.cateName ?: "")
+                holder.setText(R.id.title_tv, item.cateName ?: "")
             }
             3 -> {
                 holder.getViewOrNull<TextView>(R.id.subscribe_tv)?.let { view ->
